@@ -1,0 +1,42 @@
+package com.gs.mami.http.userAccount;
+
+import com.android.volley.Response;
+import com.gs.mami.bean.user.CashLogBean;
+import com.gs.mami.bean.user.InvestLogBean;
+import com.gs.mami.bean.userAcount.SelectMyAssetsIndexUserAcountBean;
+import com.gs.mami.bean.userAcount.SelectUserAcountBean;
+import com.gs.mami.http.user.BaseEngin;
+
+/**
+ * The account queries declare userId as a String in ziJinJiLu but as a long in the select methods.
+ * touziJiLu takes no user id at all.
+ */
+public interface UserAcountEngin extends BaseEngin {
+
+    /**
+     * 资金记录
+     * @param userId 用户id
+     * @param pageNumber 页数
+     * @param sd 时间
+     * @param st 操作类型
+     * @param listener
+     */
+    public void ziJinJiLu(String userId , int pageNumber , String sd , String st, Response.Listener<CashLogBean> listener);
+
+    /**
+     * 投资记录
+     * @param pageNumber  页数
+     * @param pageSize   页面的条数
+     * @param borrowType 投资借款类型
+     * @param listener
+     */
+    public void touziJiLu(int  pageNumber,int pageSize, int borrowType , Response.Listener<InvestLogBean> listener);
+
+    /**
+     * Fetches account data for the given user as SelectUserAcountBean.
+     */
+    public void selectUserAcount(long userId,Response.Listener<SelectUserAcountBean> listener);
+
+    public void selectMyAssetsIndexUserAcount(long userId,Response.Listener<SelectMyAssetsIndexUserAcountBean> listener);
+
+}

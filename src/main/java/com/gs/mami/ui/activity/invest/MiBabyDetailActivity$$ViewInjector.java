@@ -1,0 +1,45 @@
+package com.gs.mami.ui.activity.invest;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.gs.mami.R;
+import com.gs.mami.ui.view.VerticalViewPager;
+
+public class MiBabyDetailActivity$$ViewInjector {
+  /**
+   * Called by ButterKnife.inject to bind each annotated field by view id. findRequiredView fails
+   * when an id is absent, so every id here must exist in activity_detail_baby.
+   */
+  public static void inject(ButterKnife.Finder finder, final MiBabyDetailActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_finish, "field 'ivFinish'");
+    target.ivFinish = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.iv_share, "field 'ivShare'");
+    target.ivShare = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = (TextView) view;
+    view = finder.findRequiredView(source, R.id.titleBar, "field 'titleBar'");
+    target.titleBar = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.vertical_pager_baby, "field 'verticalPagerBaby'");
+    target.verticalPagerBaby = (VerticalViewPager) view;
+    view = finder.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+    target.viewLine = view;
+  }
+
+  /**
+   * Sets every bound view field back to null.
+   */
+  public static void reset(MiBabyDetailActivity target) {
+    target.ivFinish = null;
+    target.ivShare = null;
+    target.tvTitle = null;
+    target.titleBar = null;
+    target.verticalPagerBaby = null;
+    target.viewLine = null;
+  }
+}

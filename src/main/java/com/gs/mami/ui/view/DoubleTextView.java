@@ -1,0 +1,53 @@
+package com.gs.mami.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.gs.mami.R;
+
+public class DoubleTextView extends LinearLayout{
+
+    private TextView mTv1;
+
+    private TextView mTv2;
+
+
+    private String t1, t2;
+
+    /**
+     * Only the two-arg constructor inflates and fills mTv1 and mTv2. setT2 needs that constructor.
+     */
+    public DoubleTextView(Context context) {
+        super(context);
+    }
+
+    public DoubleTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        View view = View.inflate(context, R.layout.double_text_view, null);
+        this.addView(view);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DoubleTextView);
+        // Indices 0 and 1 follow the attribute order in R.styleable.DoubleTextView, and that order
+        // decides which text goes left and which goes right.
+        t1 = a.getString(0);
+        t2 = a.getString(1);
+        a.recycle();
+
+        // Found on this because the inflated view was already added as a child.
+        mTv1 = (TextView) findViewById(R.id.dt1);
+        mTv1.setText(t1);
+        mTv2 = (TextView) findViewById(R.id.dt2);
+        mTv2.setText(t2);
+    }
+
+    public DoubleTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setT2(String s) {
+        mTv2.setText(s);
+    }
+}

@@ -1,0 +1,52 @@
+package com.gs.mami.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.gs.mami.R;
+
+/**
+ * Group header with a label and an arrow that starts pointing down.
+ */
+public class GroupView extends RelativeLayout{
+    private String g1 ;
+    private TextView textView ;
+    private ImageView imageView ;
+    private int iv = R.mipmap.arrow_down ;
+    private int ivu = R.mipmap.arrow_up ;
+    public GroupView(Context context) {
+        super(context);
+    }
+
+    public GroupView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        View view = View.inflate(context, R.layout.ll_group_fragmentpro, null);
+        this.addView(view);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GroupView);
+        // Index 0 of R.styleable.GroupView is read as the label text.
+        g1 = a.getString(0);
+        a.recycle();
+
+        textView = (TextView) view.findViewById(R.id.tv_groupinfo);
+        imageView = (ImageView)view.findViewById(R.id.iv_groupinfo);
+        textView.setText(g1);
+        imageView.setImageDrawable(getResources().getDrawable(iv));
+    }
+
+    /**
+     * ir must be a drawable resource id. Pass arrow_down through here to reset after
+     * setImageViewUp.
+     */
+    public void setIv(int ir){
+        imageView.setImageDrawable(getResources().getDrawable(ir));
+    }
+
+    public void setImageViewUp(){
+        imageView.setImageDrawable(getResources().getDrawable(ivu));
+    }
+}
