@@ -1,0 +1,24 @@
+package com.gs.mami.ui.fragment.redBag;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gs.mami.R;
+import com.gs.mami.manager.BaseFragment;
+
+/**
+ * 绑定红包的第一页
+ */
+public class BindFirstRedBagFragment extends BaseFragment {
+    /**
+     * Only inflates the layout. No views are bound and no listeners are set.
+     */
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_bind_first_red_bag, container, false);
+    }
+}
