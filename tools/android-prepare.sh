@@ -52,5 +52,5 @@ PROPS
 if [ ! -f "$target/stub-server.jks" ]; then
     keytool -genkeypair -keystore "$target/stub-server.jks" -storepass changeit -keypass changeit \
         -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=stub server" \
-        -ext "SAN=$(sed -n 's/^127\.0\.0\.1[[:space:]]\+//p' "$base/stubs/hosts" | tr ' ' '\n' | grep . | sed 's/^/DNS:/' | paste -sd, -)" >/dev/null 2>&1
+        -ext "SAN=$(sed -n 's/^[0-9.]\+[[:space:]]\+//p' "$base/stubs/hosts" | tr ' ' '\n' | grep . | sed 's/^/DNS:/' | paste -sd, -)" >/dev/null 2>&1
 fi
