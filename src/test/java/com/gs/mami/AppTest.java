@@ -104,6 +104,10 @@ public abstract class AppTest {
         if (next == null) {
             fail("no activity started from " + from.getClass().getSimpleName());
         }
+        return follow(next);
+    }
+
+    protected static Activity follow(Intent next) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
