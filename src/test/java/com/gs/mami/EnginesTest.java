@@ -308,6 +308,7 @@ public class EnginesTest extends AppTest {
         BorrowEngin borrow = engin(BorrowEngin.class);
         Answer<BorrowInvestmentListBean> list = answer();
         borrow.borrowLists(1, "3", list);
+        assertEquals(5, list.get().getModel().size());
         for (BorrowInvestmentListBean.ListBean l : list.get().getModel()) {
             assertTrue(l.getType() != 2);
         }
@@ -479,7 +480,8 @@ public class EnginesTest extends AppTest {
         assertEquals("1506", login(user, PHONE, PASSWORD, other(StubServer.captcha(PHONE))));
         image("http://captcha.example/kaptcha?phone_num=" + PHONE);
         assertEquals("1505/2", login(user, PHONE, "wrong123", StubServer.captcha(PHONE)));
-        image("http://captcha.example/kaptcha?phone_num=" + PHONE);
+        // RegisterLoginActivity's captcha host
+        image("http://m.app-server.example/kaptcha?phone_num=" + PHONE);
         assertEquals("1505/1", login(user, PHONE, "wrong123", StubServer.captcha(PHONE)));
         image("http://captcha.example/kaptcha?phone_num=" + PHONE);
         assertEquals("1507", login(user, PHONE, "wrong123", StubServer.captcha(PHONE)));
