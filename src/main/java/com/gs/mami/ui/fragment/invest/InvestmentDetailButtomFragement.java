@@ -246,7 +246,7 @@ public class InvestmentDetailButtomFragement extends BaseFragment {
                                             Log.i("user", "" + userStatus);
                                             startActivity(SetPayPasswordActivity.getReturnIntent(getContext(), borrowNid, "InvestDetailAction"));
                                         } else if (userStatus != 4) {//绑定银行卡弹出
-                                            startActivity(BindCardFirstActivity.getReturnIntent(getContext(), "InvestDetailAction"));
+                                            startActivity(BindCardFirstActivity.getReturnIntent(getContext(), borrowNid, "InvestDetailAction"));
 //                                    余额不足的话  充值
                                         } else if (userStatus == 4) {
 

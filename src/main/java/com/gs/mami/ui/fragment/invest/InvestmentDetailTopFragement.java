@@ -509,7 +509,7 @@ public class InvestmentDetailTopFragement extends BaseFragment {
                                             Log.i("user",""+userStatus);
                                             startActivity(SetPayPasswordActivity.getReturnIntent(getContext(), borrowNid, "InvestDetailAction"));    //设置交易密码
                                         }else if (userStatus != 4) {
-                                            startActivity(BindCardFirstActivity.getReturnIntent(getContext(), "InvestDetailAction"));   //绑卡
+                                            startActivity(BindCardFirstActivity.getReturnIntent(getContext(), borrowNid, "InvestDetailAction"));   //绑卡
                                         } else if (userStatus == 4) {
                                             // Credit below the minimum investment sends the user
                                             // to recharge first.

@@ -1,0 +1,273 @@
+package com.gs.mami;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.gs.mami.factory.BeanFactory;
+import com.gs.mami.http.borrow.BorrowEngin;
+import com.gs.mami.http.impl.BaseEnginImpl;
+import com.gs.mami.ui.activity.home.HomeActivity;
+import com.gs.mami.ui.activity.invest.InputPayWordActivity;
+import com.gs.mami.ui.activity.invest.InvestmentDetailActivity;
+import com.gs.mami.ui.activity.investment.BindCardFirstActivity;
+import com.gs.mami.ui.activity.investment.BindCardSecondActivity;
+import com.gs.mami.ui.activity.investment.BindCardThirdActivity;
+import com.gs.mami.ui.activity.investment.LimitMoneyActivity;
+import com.gs.mami.ui.activity.investment.RechargeActivity;
+import com.gs.mami.ui.activity.investment.RechargeValidateActivity;
+import com.gs.mami.ui.activity.investment.SetPayPasswordActivity;
+import com.gs.mami.ui.activity.investment.WithDrawActivity;
+import com.gs.mami.ui.activity.redBag.BindRedBagActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stub.server.StubServer;
+
+/** Pay password, bank card, recharge, bank limits, withdraw and pay-password reset, driven through their screens. */
+public class MoneyJobsTest extends AppTest {
+    private static final String NO_CARD = "13700137000";
+    private static final String NEW_USER = "13900139000";
+    private static final String LOAN = "B20160801001";
+    private static final String CARD = "6222021234567890125";
+
+    /** Waits until the screens have started an activity of this class and returns its intent. */
+    private static Intent waitStarted(final Activity from, final Class<?> c) {
+        waitUntil(() -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            return i != null && i.getComponent().getClassName().equals(c.getName());
+        });
+        return shadowOf(from).peekNextStartedActivity();
+    }
+
+    /** The text of the dialog shown last, once one shows. */
+    private static String dialogText() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StringBuilder sb = new StringBuilder();
+        for (int id : new int[]{R.id.tv_dialog_content, R.id.btn1_dialog}) {
+            TextView v = ShadowDialog.getLatestDialog().findViewById(id);
+            sb.append(v == null ? "" : v.getText()).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private static void clickDialog(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(id).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks and waits for the toast that follows the click. */
+    private static String clickForToast(Activity a, int id) {
+        final int before = ShadowToast.shownToastCount();
+        click(a, id);
+        waitUntil(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void typePay(Activity a, String pwd) {
+        type(a, R.id.view_pay_password_et, pwd);
+    }
+
+    private static Intent intent(Class<?> c) {
+        return new Intent(RuntimeEnvironment.getApplication(), c);
+    }
+
+    // ---- J1 set the pay password
+
+    @Test
+    public void setPayPasswordTwiceThenBindCard() {
+        login(NEW_USER, PASSWORD);
+        Activity a = start(SetPayPasswordActivity.class,
+                SetPayPasswordActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
+        typePay(a, "112233");
+        click(a, R.id.pay_password_btn_next);
+        assertEquals("确认交易密码", text(a, R.id.tv_title));
+        typePay(a, "445566");
+        click(a, R.id.pay_password_btn_next);
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("设置交易密码", text(a, R.id.tv_title));
+        typePay(a, "112233");
+        click(a, R.id.pay_password_btn_next);
+        typePay(a, "112233");
+        click(a, R.id.pay_password_btn_next);
+        Intent next = waitStarted(a, BindCardFirstActivity.class);
+        assertEquals("home_action", next.getAction());
+        assertTrue(a.isFinishing());
+        assertEquals("112233", StubServer.user(NEW_USER).get("cashPassword"));
+    }
+
+    @Test
+    public void setPayPasswordRefusedStaysOnScreen() {
+        login(PHONE, PASSWORD);
+        Activity a = start(SetPayPasswordActivity.class,
+                SetPayPasswordActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_more_action"));
+        typePay(a, "112233");
+        click(a, R.id.pay_password_btn_next);
+        typePay(a, "112233");
+        assertEquals("1601交易密码已设置", clickForToast(a, R.id.pay_password_btn_next));
+        assertTrue(!a.isFinishing());
+        assertNull(shadowOf(a).peekNextStartedActivity());
+    }
+
+    // ---- J2 bind a bank card in three steps, then the card's red bag
+
+    /** Fills the three bind-card steps from the first screen and returns the red-bag screen. */
+    private static Activity bindCard(Activity first, String mobile) {
+        type(first, R.id.bind_card_first_et_name, "李四");
+        type(first, R.id.bind_card_first_et_idCard, "110101199202023456");
+        type(first, R.id.bind_card_first_et_cardNumber, CARD);
+        click(first, R.id.bind_card_first_btn_next);
+        waitStarted(first, BindCardSecondActivity.class);
+        Activity second = follow(first);
+        assertEquals("中国工商银行", text(second, R.id.bind_card_second_tv_bankName));
+        assertEquals("尾号0125", text(second, R.id.bind_card_second_tv_bankNumber));
+        type(second, R.id.bind_card_second_et_phoneNumber, mobile);
+        click(second, R.id.bind_card_second_btn_next);
+        waitStarted(second, BindCardThirdActivity.class);
+        Activity third = follow(second);
+        assertEquals("短信验证码已发送至" + mobile.substring(0, 3) + "****" + mobile.substring(7),
+                text(third, R.id.bind_card_third_tv_receivedUsername));
+        type(third, R.id.bind_card_third_et_verification, StubServer.bankSmsCode(mobile));
+        click(third, R.id.bind_card_third_btn_commit);
+        waitStarted(third, BindRedBagActivity.class);
+        assertTrue(first.isFinishing() && second.isFinishing() && third.isFinishing());
+        return follow(third);
+    }
+
+    @Test
+    public void bindCardFromLoanDetailReturnsToThatLoan() {
+        login(NO_CARD, PASSWORD);
+        // The detail's fragments take the loan from an EventBus post: hold the network until the
+        // screen has its first frame, as a device's network is slower than the local stand-in.
+        RequestQueue q = ((BaseEnginImpl) BeanFactory.getImpl(BorrowEngin.class, RuntimeEnvironment.getApplication()))
+                .getRequestQueue();
+        q.stop();
+        final Activity detail = start(InvestmentDetailActivity.class,
+                InvestmentDetailActivity.getReturnIntent(RuntimeEnvironment.getApplication(), LOAN));
+        q.start();
+        waitForText(detail, "个人消费");
+        click(detail, R.id.btn_Invest_Detail_Next);
+        Intent i = waitStarted(detail, BindCardFirstActivity.class);
+        assertEquals(LOAN, i.getStringExtra("borrowNid"));
+        Activity redBag = bindCard(follow(detail), NO_CARD);
+        assertTrue(screenText(redBag).contains("10.0元"));
+        click(redBag, R.id.fragment_red_bag_second_tv_finish);
+        Intent back = waitStarted(redBag, InvestmentDetailActivity.class);
+        assertEquals(LOAN, back.getStringExtra("borrowNid"));
+        assertTrue(redBag.isFinishing());
+        Map<String, Object> card = (Map<String, Object>) StubServer.user(NO_CARD).get("card");
+        assertEquals(CARD, card.get("accNo"));
+    }
+
+    @Test
+    public void bindCardFromHomeChecksItsInputAndGoesHomeOrToRewards() {
+        login(NEW_USER, PASSWORD);
+        Activity first = start(BindCardFirstActivity.class,
+                BindCardFirstActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
+        type(first, R.id.bind_card_first_et_name, "Li Si");
+        type(first, R.id.bind_card_first_et_idCard, "110101199202023456");
+        type(first, R.id.bind_card_first_et_cardNumber, CARD);
+        click(first, R.id.bind_card_first_btn_next);
+        assertTrue(dialogText().contains("持卡人姓名\n必须是2-10个汉字"));
+        clickDialog(R.id.btn1_dialog);
+        type(first, R.id.bind_card_first_et_name, "李四");
+        type(first, R.id.bind_card_first_et_idCard, "11010119920202345");
+        click(first, R.id.bind_card_first_btn_next);
+        assertTrue(dialogText().contains("18位二代身份证号码"));
+        clickDialog(R.id.btn1_dialog);
+        type(first, R.id.bind_card_first_et_idCard, "110101199202023456");
+        type(first, R.id.bind_card_first_et_cardNumber, "9999991234567890");
+        click(first, R.id.bind_card_first_btn_next);
+        waitUntil(() -> dialogText().contains("信息填写不正确"));
+        clickDialog(R.id.btn1_dialog);
+        type(first, R.id.bind_card_first_et_cardNumber, CARD);
+        click(first, R.id.bind_card_first_btn_next);
+        waitStarted(first, BindCardSecondActivity.class);
+        Activity second = follow(first);
+        type(second, R.id.bind_card_second_et_phoneNumber, "1234");
+        assertEquals("请输入正确的手机号", clickForToast(second, R.id.bind_card_second_btn_next));
+        type(second, R.id.bind_card_second_et_phoneNumber, NEW_USER);
+        click(second, R.id.bind_card_second_btn_next);
+        waitStarted(second, BindCardThirdActivity.class);
+        Activity third = follow(second);
+        type(third, R.id.bind_card_third_et_verification, "000000".equals(StubServer.bankSmsCode(NEW_USER)) ? "111111" : "000000");
+        assertEquals("验证码错误", clickForToast(third, R.id.bind_card_third_btn_commit));
+        assertNull(StubServer.user(NEW_USER).get("card"));
+        type(third, R.id.bind_card_third_et_verification, StubServer.bankSmsCode(NEW_USER));
+        click(third, R.id.bind_card_third_btn_commit);
+        waitStarted(third, BindRedBagActivity.class);
+        Activity redBag = follow(third);
+        click(redBag, R.id.fragment_red_bag_second_tv_finish);
+        assertEquals("home_action", waitStarted(redBag, HomeActivity.class).getAction());
+        Activity again = start(BindRedBagActivity.class,
+                BindRedBagActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "10.0", null, "home_action"));
+        click(again, R.id.fragment_red_bag_second_btn_check);
+        waitStarted(again, com.gs.mami.ui.activity.asset.AssetMyRewardActivity.class);
+        assertTrue(again.isFinishing());
+    }
+
+    // ---- J3 recharge with the bank's SMS code
+
+    @Test
+    public void rechargeFromOwnTabGrowsTheBalanceAndGoesHome() {
+        login(PHONE, PASSWORD);
+        Activity a = start(RechargeActivity.class,
+                RechargeActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
+        waitForText(a, "该卡本次最多可充值50,000.00元");
+        assertEquals("尾号0123", text(a, R.id.recharge_tv_bankNumber));
+        type(a, R.id.recharge_et_money, "50");
+        assertEquals("请充值100元以上金额", clickForToast(a, R.id.recharge_btn_next));
+        type(a, R.id.recharge_et_money, "60000");
+        assertEquals("充值金额超限", ShadowToast.getTextOfLatestToast());
+        assertTrue(!a.findViewById(R.id.recharge_btn_next).isEnabled());
+        type(a, R.id.recharge_et_money, "200.5");
+        click(a, R.id.recharge_btn_next);
+        Activity v = follow(a);
+        assertEquals("138****8000", text(v, R.id.recharge_validate_tv_phoneNumber));
+        waitUntil(() -> StubServer.bankSmsCode(PHONE) != null);
+        type(v, R.id.recharge_validate_et_verification, StubServer.bankSmsCode(PHONE));
+        assertEquals("充值成功", clickForToast(v, R.id.recharge_validate_btn_commit));
+        assertEquals("home_action", waitStarted(v, HomeActivity.class).getAction());
+        assertEquals(15248.83, StubServer.balance(PHONE), 0.001);
+    }
+
+    @Test
+    public void rechargeValidateRefusedByTheBankClosesAfterItsDialog() {
+        login(PHONE, PASSWORD);
+        Activity v = start(RechargeValidateActivity.class, RechargeValidateActivity.getReturnIntent(
+                RuntimeEnvironment.getApplication(), "home_action", PHONE, "6222021234567890999", null, "200"));
+        assertTrue(dialogText().contains("银行卡信息有误"));
+        clickDialog(R.id.btn1_dialog);
+        assertTrue(v.isFinishing());
+    }
+
+    // ---- J4 bank limits
+
+    @Test
+    public void limitsListTheBoundCardAndTheOtherBanks() {
+        login(PHONE, PASSWORD);
+        Activity a = start(RechargeActivity.class,
+                RechargeActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
+        click(a, R.id.recharge_tv_limitExplain);
+        Activity l = follow(a);
+        waitForText(l, "中国建设银行");
+        String s = screenText(l);
+        assertTrue(s, s.indexOf("中国工商银行") < s.indexOf("中国建设银行"));
+        assertTrue(s, s.contains("尾号") && s.contains("单日无限制") && s.contains("单日100,000.00"));
+        assertTrue(s, s.contains("单笔20,000.00"));
+    }
+}
