@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
@@ -30,10 +32,12 @@ import com.gs.mami.ui.activity.redBag.BindRedBagActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stub.server.StubServer;
 
@@ -53,9 +57,10 @@ public class MoneyJobsTest extends AppTest {
         return shadowOf(from).peekNextStartedActivity();
     }
 
-    /** The text of the dialog shown last, once one shows. */
+    /** The text of the message dialog shown last, once one shows (not the progress dialog). */
     private static String dialogText() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null);
         StringBuilder sb = new StringBuilder();
         for (int id : new int[]{R.id.tv_dialog_content, R.id.btn1_dialog}) {
             TextView v = ShadowDialog.getLatestDialog().findViewById(id);
@@ -67,7 +72,7 @@ public class MoneyJobsTest extends AppTest {
     private static void clickDialog(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(id).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Clicks and waits for the toast that follows the click. */
@@ -269,5 +274,125 @@ public class MoneyJobsTest extends AppTest {
         assertTrue(s, s.indexOf("中国工商银行") < s.indexOf("中国建设银行"));
         assertTrue(s, s.contains("尾号") && s.contains("单日无限制") && s.contains("单日100,000.00"));
         assertTrue(s, s.contains("单笔20,000.00"));
+    }
+
+    // ---- J5 withdraw with the pay password
+
+    private static Activity openWithdraw() {
+        login(PHONE, PASSWORD);
+        final Activity w = start(WithDrawActivity.class, intent(WithDrawActivity.class));
+        waitForText(w, "15,048.33元");
+        waitUntil(() -> String.valueOf(((TextView) w.findViewById(R.id.withdraw_et_money)).getHint())
+                .equals("可免费提现金额15,048.33元"));
+        assertEquals("今日可提现3次，本次免手续费", text(w, R.id.withdraw_tv_freeTimes));
+        return w;
+    }
+
+    private static Activity payScreen(Activity w, String amount) {
+        type(w, R.id.withdraw_et_money, amount);
+        click(w, R.id.withdraw_btn_next);
+        waitStarted(w, InputPayWordActivity.class);
+        return follow(w);
+    }
+
+    @Test
+    public void withdrawWithThePayPasswordShrinksTheBalance() {
+        Activity w = openWithdraw();
+        Activity p = payScreen(w, "200");
+        assertTrue(screenText(p).contains("提现金额  200.00元"));
+        typePay(p, PAY_PASSWORD);
+        waitUntil(() -> p.findViewById(R.id.ll_fl_inputpwd_complete).getVisibility() == View.VISIBLE);
+        assertEquals("提现成功", text(p, R.id.inputPayWord_tv_completeText));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("home_action", waitStarted(p, HomeActivity.class).getAction());
+        assertEquals(14848.33, StubServer.balance(PHONE), 0.001);
+        List<Map<String, Object>> log = StubServer.cashLog(PHONE);
+        Map<String, Object> row = log.get(log.size() - 1);
+        assertEquals(6, ((Number) row.get("type")).intValue());
+        assertEquals(200.0, ((Number) row.get("operationAmount")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void withdrawChecksTheAmountAndAllowsThreePasswordTries() {
+        Activity w = openWithdraw();
+        // With nothing typed the rule is not asked for again: "next" still reaches the checks.
+        assertEquals("输入的金额有误", clickForToast(w, R.id.withdraw_btn_next));
+        type(w, R.id.withdraw_et_money, "0");
+        assertEquals("请输入提现金额", clickForToast(w, R.id.withdraw_btn_next));
+        type(w, R.id.withdraw_et_money, "50");
+        assertEquals("提现金额需大于100.00元", clickForToast(w, R.id.withdraw_btn_next));
+        type(w, R.id.withdraw_et_money, "20000");
+        assertEquals("提现金额已大于账户余额", clickForToast(w, R.id.withdraw_btn_next));
+        Activity p = payScreen(w, "200");
+        for (int left = 2; left >= 1; left--) {
+            typePay(p, "111111");
+            assertTrue(dialogText().contains("您还可以输入" + left + "次"));
+            clickDialog(R.id.btn1_dialog);
+            assertEquals("", text(p, R.id.view_pay_password_et));
+        }
+        typePay(p, "111111");
+        assertTrue(dialogText().contains("今日连续输错3次,无法再试"));
+        clickDialog(R.id.btn1_dialog);
+        assertTrue(p.isFinishing());
+        assertEquals(15048.33, StubServer.balance(PHONE), 0.001);
+    }
+
+    // ---- J6 reset the pay password
+
+    /** Slides the validation slider to its end as a finger would. */
+    private static void slide(Activity a) {
+        View bar = a.findViewById(R.id.reset_pay_password_validate_seekbar_validate);
+        int w = bar.getWidth(), y = bar.getHeight() / 2;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, w - 1, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, w - 1, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Drives the validation screen with the SMS code and the reset screen with the new password. */
+    private static Activity resetPayPassword(Activity v, String newPwd) {
+        assertEquals("请先获取验证码", clickForToast(v, R.id.reset_pay_password_validate_btn_commit));
+        slide(v);
+        assertTrue(v.findViewById(R.id.reset_pay_password_validate_tv_getVerification).isEnabled());
+        click(v, R.id.reset_pay_password_validate_tv_getVerification);
+        waitUntil(() -> StubServer.smsCode(PHONE, 3) != null);
+        String code = StubServer.smsCode(PHONE, 3);
+        type(v, R.id.reset_pay_password_validate_et_verification, code.equals("000000") ? "111111" : "000000");
+        assertEquals("验证码不正确", clickForToast(v, R.id.reset_pay_password_validate_btn_commit));
+        type(v, R.id.reset_pay_password_validate_et_verification, code);
+        click(v, R.id.reset_pay_password_validate_btn_commit);
+        waitStarted(v, com.gs.mami.ui.activity.more.ResetPayPasswordActivity.class);
+        Activity r = follow(v);
+        typePay(r, newPwd);
+        assertEquals("交易密码修改成功", clickForToast(r, R.id.reset_pay_password_btn_next));
+        assertEquals(newPwd, StubServer.user(PHONE).get("cashPassword"));
+        return r;
+    }
+
+    @Test
+    public void resetPayPasswordFromMoreGoesHome() {
+        login(PHONE, PASSWORD);
+        Activity home = start(HomeActivity.class);
+        click(home, R.id.home_rb_more);
+        waitUntil(() -> home.findViewById(R.id.mrv_pay_word) != null && home.findViewById(R.id.mrv_pay_word).isShown());
+        click(home, R.id.mrv_pay_word);
+        Intent i = waitStarted(home, com.gs.mami.ui.activity.more.ResetPayPasswordValidateActivity.class);
+        assertEquals("home_more_action", i.getAction());
+        Activity r = resetPayPassword(follow(home), "654321");
+        assertEquals("home_more_action", waitStarted(r, HomeActivity.class).getAction());
+    }
+
+    @Test
+    public void forgotPayPasswordWhileInvestingReturnsToTheInvestment() {
+        login(PHONE, PASSWORD);
+        Activity p = start(InputPayWordActivity.class, InputPayWordActivity.getReturnIntent(
+                RuntimeEnvironment.getApplication(), LOAN, "1", 1000, 7.5, "", 0));
+        click(p, R.id.tv_forget_pwd);
+        Activity r = resetPayPassword(follow(p), "654321");
+        Intent back = waitStarted(r, com.gs.mami.ui.activity.invest.EnsureInvestActivity.class);
+        assertEquals(LOAN, back.getStringExtra("borrowNid"));
+        assertEquals("EnsureInvestAction", back.getStringExtra("action"));
+        assertTrue(r.isFinishing());
     }
 }

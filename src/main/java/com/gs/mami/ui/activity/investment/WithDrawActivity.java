@@ -290,6 +290,14 @@ public class WithDrawActivity extends BaseActivity
                     {
                         setData(response);
                     }
+                    else
+                    {
+                        synchronized (lock)
+                        {
+                            ruleReady = true;
+                            lock.notify();
+                        }
+                    }
                 }
                 else
                 {
@@ -347,6 +355,7 @@ public class WithDrawActivity extends BaseActivity
         // set.
         synchronized (lock)
         {
+            ruleReady = true;
             lock.notify();
         }
     }
@@ -400,7 +409,8 @@ public class WithDrawActivity extends BaseActivity
                 break;
             case R.id.withdraw_btn_next:       //下一步按钮
                 // Non-empty input requests a fresh rule for that amount; empty input replays the
-                // stored response so setData still calls notify.
+                // stored response. Only a requested rule is waited for, until its reply comes in.
+                ruleReady = TextUtils.isEmpty(withdrawEtMoney.getText().toString());
                 if (!TextUtils.isEmpty(withdrawEtMoney.getText().toString()))
                 {
                     handlerData(withdrawEtMoney.getText().toString());
@@ -419,7 +429,10 @@ public class WithDrawActivity extends BaseActivity
                         {
                             try
                             {
-                                lock.wait();
+                                while (!ruleReady)
+                                {
+                                    lock.wait();
+                                }
                             }
                             catch (InterruptedException e)
                             {
@@ -493,6 +506,7 @@ public class WithDrawActivity extends BaseActivity
      * Monitor shared by setData and the next-step thread.
      */
     private String lock = "lock";
+    private volatile boolean ruleReady;
 
     @Override
     public boolean onTouchEvent(MotionEvent event)
