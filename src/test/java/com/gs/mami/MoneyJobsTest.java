@@ -87,17 +87,30 @@ public class MoneyJobsTest extends AppTest {
         type(a, R.id.view_pay_password_et, pwd);
     }
 
-    private static Intent intent(Class<?> c) {
-        return new Intent(RuntimeEnvironment.getApplication(), c);
+    /** Logs in, opens Home on a tab as the app does, and waits until the view shows there. */
+    private static Activity homeTab(String phone, int tab, final int viewId) {
+        login(phone, PASSWORD);
+        final Activity home = start(HomeActivity.class);
+        click(home, tab);
+        waitUntil(() -> home.findViewById(viewId) != null && home.findViewById(viewId).isShown());
+        return home;
+    }
+
+    /** Home on the Own tab, once the account's assets have loaded. */
+    private static Activity ownTab() {
+        Activity home = homeTab(PHONE, R.id.home_rb_own, R.id.btn_asset_withdraw);
+        waitForText(home, "15,048.33");
+        return home;
     }
 
     // ---- J1 set the pay password
 
     @Test
     public void setPayPasswordTwiceThenBindCard() {
-        login(NEW_USER, PASSWORD);
-        Activity a = start(SetPayPasswordActivity.class,
-                SetPayPasswordActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
+        Activity home = homeTab(NEW_USER, R.id.home_rb_more, R.id.mrv_pay_word);
+        click(home, R.id.mrv_pay_word);
+        waitStarted(home, SetPayPasswordActivity.class);
+        Activity a = follow(home);
         typePay(a, "112233");
         click(a, R.id.pay_password_btn_next);
         assertEquals("确认交易密码", text(a, R.id.tv_title));
@@ -110,7 +123,7 @@ public class MoneyJobsTest extends AppTest {
         typePay(a, "112233");
         click(a, R.id.pay_password_btn_next);
         Intent next = waitStarted(a, BindCardFirstActivity.class);
-        assertEquals("home_action", next.getAction());
+        assertEquals("home_more_action", next.getAction());
         assertTrue(a.isFinishing());
         assertEquals("112233", StubServer.user(NEW_USER).get("cashPassword"));
     }
@@ -229,9 +242,10 @@ public class MoneyJobsTest extends AppTest {
 
     @Test
     public void rechargeFromOwnTabGrowsTheBalanceAndGoesHome() {
-        login(PHONE, PASSWORD);
-        Activity a = start(RechargeActivity.class,
-                RechargeActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
+        Activity home = ownTab();
+        click(home, R.id.btn_asset_recharge);
+        assertEquals("home_action", waitStarted(home, RechargeActivity.class).getAction());
+        Activity a = follow(home);
         waitForText(a, "该卡本次最多可充值50,000.00元");
         assertEquals("尾号0123", text(a, R.id.recharge_tv_bankNumber));
         type(a, R.id.recharge_et_money, "50");
@@ -251,13 +265,21 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
-    public void rechargeValidateRefusedByTheBankClosesAfterItsDialog() {
+    public void rechargeValidateReturnsToTheLoanOrClosesOnTheBanksRefusal() {
         login(PHONE, PASSWORD);
         Activity v = start(RechargeValidateActivity.class, RechargeValidateActivity.getReturnIntent(
+                RuntimeEnvironment.getApplication(), "InvestDetailAction", PHONE, "6222021234567890123", LOAN, "100"));
+        waitUntil(() -> StubServer.bankSmsCode(PHONE) != null);
+        type(v, R.id.recharge_validate_et_verification, StubServer.bankSmsCode(PHONE));
+        click(v, R.id.recharge_validate_btn_commit);
+        assertEquals(LOAN, waitStarted(v, InvestmentDetailActivity.class).getStringExtra("borrowNid"));
+        assertTrue(v.isFinishing());
+        assertEquals(15148.33, StubServer.balance(PHONE), 0.001);
+        Activity refused = start(RechargeValidateActivity.class, RechargeValidateActivity.getReturnIntent(
                 RuntimeEnvironment.getApplication(), "home_action", PHONE, "6222021234567890999", null, "200"));
         assertTrue(dialogText().contains("银行卡信息有误"));
         clickDialog(R.id.btn1_dialog);
-        assertTrue(v.isFinishing());
+        assertTrue(refused.isFinishing());
     }
 
     // ---- J4 bank limits
@@ -279,8 +301,10 @@ public class MoneyJobsTest extends AppTest {
     // ---- J5 withdraw with the pay password
 
     private static Activity openWithdraw() {
-        login(PHONE, PASSWORD);
-        final Activity w = start(WithDrawActivity.class, intent(WithDrawActivity.class));
+        Activity home = ownTab();
+        click(home, R.id.btn_asset_withdraw);
+        waitStarted(home, WithDrawActivity.class);
+        final Activity w = follow(home);
         waitForText(w, "15,048.33元");
         waitUntil(() -> String.valueOf(((TextView) w.findViewById(R.id.withdraw_et_money)).getHint())
                 .equals("可免费提现金额15,048.33元"));
