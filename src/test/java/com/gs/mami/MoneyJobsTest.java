@@ -290,6 +290,7 @@ public class MoneyJobsTest extends AppTest {
         Activity a = start(RechargeActivity.class,
                 RechargeActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
         click(a, R.id.recharge_tv_limitExplain);
+        waitStarted(a, LimitMoneyActivity.class);
         Activity l = follow(a);
         waitForText(l, "中国建设银行");
         String s = screenText(l);
