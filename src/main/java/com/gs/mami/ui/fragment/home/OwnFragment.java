@@ -25,8 +25,10 @@ import com.gs.mami.manager.BaseFragment;
 import com.gs.mami.ui.activity.asset.AssetCashLogActivity;
 import com.gs.mami.ui.activity.asset.AssetInvestLogActivity;
 import com.gs.mami.ui.activity.asset.AssetInviteFriendActivity;
+import com.gs.mami.ui.activity.asset.AssetMiBabyActivity;
 import com.gs.mami.ui.activity.asset.AssetMyRewardActivity;
 import com.gs.mami.ui.activity.asset.AssetShareRedActivity;
+import com.gs.mami.ui.activity.asset.RevenueDetailActivity;
 import com.gs.mami.ui.activity.asset.TotalAssetActivity;
 import com.gs.mami.ui.activity.investment.BindCardFirstActivity;
 import com.gs.mami.ui.activity.investment.RechargeActivity;
@@ -208,6 +210,7 @@ public class OwnFragment extends BaseFragment {
         viewLine.setVisibility(View.GONE);
 
         llTodayRevenue.setOnClickListener(this);
+        llAssetTotal.setOnClickListener(this);
 
         itemInvestLog.setOnClickListener(this);//投资记录
         itemCashLog.setOnClickListener(this);//资金记录
@@ -234,6 +237,12 @@ public class OwnFragment extends BaseFragment {
             //总资产
             case R.id.ll_asset_total:
                 startActivity(new Intent(getContext(), TotalAssetActivity.class));
+                break;
+            case R.id.ll_today_revenue:
+                startActivity(new Intent(getContext(), RevenueDetailActivity.class));
+                break;
+            case R.id.rl_mi_baby:
+                startActivity(new Intent(getContext(), AssetMiBabyActivity.class));
                 break;
             //提现
             case R.id.btn_asset_withdraw:
