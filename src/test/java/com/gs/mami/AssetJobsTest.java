@@ -9,6 +9,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.gs.mami.manager.BaseApplication;
 import com.gs.mami.ui.activity.asset.AssetCashLogActivity;
@@ -25,10 +31,17 @@ import com.gs.mami.ui.activity.investment.RechargeActivity;
 import com.gs.mami.ui.activity.investment.SetPayPasswordActivity;
 import com.gs.mami.ui.activity.investment.WithDrawActivity;
 import com.gs.mami.utils.AccountUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -70,9 +83,122 @@ public class AssetJobsTest extends AppTest {
             }
         });
         Dialog d = ShadowDialog.getLatestDialog();
-        String content = ((android.widget.TextView) d.findViewById(R.id.tv_dialog_content)).getText().toString();
+        String content = ((TextView) d.findViewById(R.id.tv_dialog_content)).getText().toString();
         d.findViewById(R.id.btn2_dialog).performClick();
         return content;
+    }
+
+    /** The latest toast, once one has shown since the count was taken. */
+    private static String toastSince(final int count) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() > count;
+            }
+        });
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Rows of a list, without the headers and footers a pull-to-refresh list adds. */
+    private static int rows(Activity a, int id) {
+        ListView lv = list(a, id);
+        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    private static ListView list(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v instanceof PullToRefreshBase ? (ListView) ((PullToRefreshBase<?>) v).getRefreshableView() : (ListView) v;
+    }
+
+    private static void waitRows(final Activity a, final int id, final int n) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(a, id) == n;
+            }
+        });
+    }
+
+    /** A pull on a pull-to-refresh list, as its gesture ends (calls the listener the screen set). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void pull(Activity a, int id, boolean up) throws Exception {
+        PullToRefreshBase v = (PullToRefreshBase) a.findViewById(id);
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2 l = (PullToRefreshBase.OnRefreshListener2) f.get(v);
+        if (up) {
+            l.onPullUpToRefresh(v);
+        } else {
+            l.onPullDownToRefresh(v);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a row of a list (position counts the pull-to-refresh header). */
+    private static void tapRow(Activity a, int id, int position) {
+        ListView lv = list(a, id);
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Texts of a list's rows, each row's texts joined by spaces. */
+    private static List<String> rowTexts(Activity a, int id) {
+        ListView lv = list(a, id);
+        List<String> out = new ArrayList<>();
+        for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
+            StringBuilder sb = new StringBuilder();
+            collectTexts(lv.getAdapter().getView(i, null, lv), sb);
+            out.add(sb.toString().trim());
+        }
+        return out;
+    }
+
+    private static void collectTexts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append(' ');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Taps a child view of a dialog's RecyclerView cell (laid out when the dialog shows). */
+    private static void tapCell(Dialog d, int recyclerId, int position, int cellId) {
+        RecyclerView rv = (RecyclerView) d.findViewById(recyclerId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(cellId).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Picks a day in the cash-log calendar dialog: pages to its month, then taps its cell. */
+    private static void pickDay(Dialog d, String yyyyMMdd) {
+        int y = Integer.parseInt(yyyyMMdd.substring(0, 4)), m = Integer.parseInt(yyyyMMdd.substring(5, 7)) - 1;
+        int day = Integer.parseInt(yyyyMMdd.substring(8, 10));
+        TextView shownYear = (TextView) d.findViewById(R.id.tv_year), shownMonth = (TextView) d.findViewById(R.id.tv_month);
+        int shown = Integer.parseInt(shownYear.getText().toString().replace("年", "")) * 12
+                + Integer.parseInt(shownMonth.getText().toString().replace("月", "")) - 1;
+        for (int i = shown - (y * 12 + m); i != 0; i -= Integer.signum(i)) {
+            d.findViewById(i > 0 ? R.id.iv_left : R.id.iv_right).performClick();
+        }
+        assertEquals(y + "年", ((TextView) d.findViewById(R.id.tv_year)).getText().toString());
+        assertEquals((m + 1) + "月", ((TextView) d.findViewById(R.id.tv_month)).getText().toString());
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(y, m, 1);
+        int cell = c.get(Calendar.DAY_OF_WEEK) - 1 + day - 1;
+        View month = d.findViewById(R.id.monthDateView);
+        month.layout(0, 0, 700, 600);
+        float x = 100 * (cell % 7) + 50, yy = 100 * (cell / 7) + 50;
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, yy, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, yy, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     // ---- 1. My assets
@@ -138,5 +264,68 @@ public class AssetJobsTest extends AppTest {
         assertEquals("home_action", bind.getAction());
         assertEquals("您尚未绑定银行卡，\n无法进行充值", dialogRight(home, R.id.btn_asset_recharge));
         assertEquals(BindCardFirstActivity.class.getName(), next(home));
+    }
+
+    // ---- 2. Cash log
+
+    @Test
+    public void cashLogPagesAndFiltersByTypeAndDate() throws Exception {
+        HomeActivity home = ownTab(PHONE);
+        click(home, R.id.item_cash_log);
+        Activity cash = follow(home);
+        waitRows(cash, R.id.lv_cash_log, 5);
+        List<String> all = rowTexts(cash, R.id.lv_cash_log);
+        assertTrue(all.get(0), all.get(0).startsWith("收益 +33.33 米月赚1507期"));
+        assertTrue(all.get(0), all.get(0).endsWith("可用余额 15,048.33"));
+        assertTrue(all.get(4), all.get(4).startsWith("充值"));
+        // Only one page: the next one is empty.
+        int toasts = ShadowToast.shownToastCount();
+        pull(cash, R.id.lv_cash_log, true);
+        assertEquals("没有更多数据了", toastSince(toasts));
+        assertEquals(5, rows(cash, R.id.lv_cash_log));
+
+        // The type filter: "收益" shows the revenue rows (type 3) only.
+        click(cash, R.id.iv_selected);
+        Dialog types = ShadowDialog.getLatestDialog();
+        assertTrue(types.isShowing());
+        tapCell(types, R.id.rcl_view, 5, R.id.item_cash_log_index);
+        assertTrue(!types.isShowing());
+        waitRows(cash, R.id.lv_cash_log, 1);
+        assertTrue(rowTexts(cash, R.id.lv_cash_log).get(0).startsWith("收益 +33.33 米月赚1507期"));
+        click(cash, R.id.iv_selected);
+        tapCell(types, R.id.rcl_view, 2, R.id.item_cash_log_index);
+        waitUntil(rowsStartWith(cash, "本金回款 +5,000.00 米月赚1507期"));
+        click(cash, R.id.iv_selected);
+        tapCell(types, R.id.rcl_view, 0, R.id.item_cash_log_index);
+        waitRows(cash, R.id.lv_cash_log, 5);
+
+        // The date filter: the day of the repayment has its two rows.
+        String day = null;
+        for (Map<String, Object> row : StubServer.cashLog(PHONE)) {
+            day = ((Number) row.get("type")).intValue() == 5 ? ((String) row.get("addTime")).substring(0, 10) : day;
+        }
+        click(cash, R.id.iv_calender);
+        Dialog dates = ShadowDialog.getLatestDialog();
+        pickDay(dates, day);
+        assertTrue(!dates.isShowing());
+        waitRows(cash, R.id.lv_cash_log, 2);
+        assertTrue(rowTexts(cash, R.id.lv_cash_log).get(1).startsWith("本金回款"));
+        // A day without rows: the list hides, and with a filter on a toast shows instead of the empty view.
+        click(cash, R.id.iv_calender);
+        toasts = ShadowToast.shownToastCount();
+        pickDay(ShadowDialog.getLatestDialog(), new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        assertEquals("没有更多数据了", toastSince(toasts));
+        assertEquals(View.GONE, cash.findViewById(R.id.lv_cash_log).getVisibility());
+        assertEquals(View.GONE, cash.findViewById(R.id.empty_cash_log).getVisibility());
+    }
+
+    private static Callable<Boolean> rowsStartWith(final Activity a, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> r = rowTexts(a, R.id.lv_cash_log);
+                return r.size() == 1 && r.get(0).startsWith(text);
+            }
+        };
     }
 }

@@ -279,7 +279,7 @@ public class AssetCashLogActivity extends BaseActivity implements CashLogDateDia
                                 selectType(st);
                                 break;
                             case 5:
-                                st = 5;
+                                st = 3;
                                 selectType(st);
                                 break;
                         }
