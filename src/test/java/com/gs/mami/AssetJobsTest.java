@@ -13,9 +13,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.gs.mami.bean.invest.InvestBean;
+import com.gs.mami.bean.invest.NidBean;
+import com.gs.mami.factory.BeanFactory;
+import com.gs.mami.http.invest.InvestEngin;
 import com.gs.mami.manager.BaseApplication;
 import com.gs.mami.ui.activity.asset.AssetCashLogActivity;
 import com.gs.mami.ui.activity.asset.AssetInvestLogActivity;
@@ -31,9 +37,11 @@ import com.gs.mami.ui.activity.investment.RechargeActivity;
 import com.gs.mami.ui.activity.investment.SetPayPasswordActivity;
 import com.gs.mami.ui.activity.investment.WithDrawActivity;
 import com.gs.mami.utils.AccountUtil;
+import com.gs.mami.utils.DateUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +105,38 @@ public class AssetJobsTest extends AppTest {
             }
         });
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Invests through the app's invest engine, as the pay-password screen does. */
+    private static void invest(String phone, String borrowNid, double amount) {
+        String userId = "" + ((Number) StubServer.user(phone).get("id")).longValue();
+        InvestEngin engin = BeanFactory.getImpl(InvestEngin.class, RuntimeEnvironment.getApplication());
+        final List<Object> answers = new ArrayList<>();
+        engin.getNid(userId, new Response.Listener<NidBean>() {
+            @Override
+            public void onResponse(NidBean response) {
+                answers.add(response);
+            }
+        });
+        waitUntil(sizeReaches(answers, 1));
+        engin.invest(borrowNid, userId, amount, PAY_PASSWORD, 0, ((NidBean) answers.get(0)).getModel(), "",
+                new Response.Listener<InvestBean>() {
+                    @Override
+                    public void onResponse(InvestBean response) {
+                        answers.add(response);
+                    }
+                });
+        waitUntil(sizeReaches(answers, 2));
+        assertEquals("200", ((InvestBean) answers.get(1)).code);
+    }
+
+    private static Callable<Boolean> sizeReaches(final List<?> list, final int n) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.size() >= n;
+            }
+        };
     }
 
     /** Rows of a list, without the headers and footers a pull-to-refresh list adds. */
@@ -327,5 +367,64 @@ public class AssetJobsTest extends AppTest {
                 return r.size() == 1 && r.get(0).startsWith(text);
             }
         };
+    }
+
+    // ---- 3. Investment log, detail, repay plan, contract
+
+    @Test
+    public void investLogCountsTabsAndOpensDetailRepayPlanAndContract() {
+        invest(PHONE, "B20160801001", 1000);
+        HomeActivity home = ownTab(PHONE);
+        final Map<String, Object> u = StubServer.user(PHONE);
+        waitForText(home, money(num(u, "profitAll")));
+        click(home, R.id.item_invest_log);
+        Activity log = follow(home);
+        assertTrue(screenText(log).contains(money(num(u, "tendAmount"))));
+        assertTrue(screenText(log).contains(money(num(u, "profitWait"))));
+        waitForText(log, "已投资(2)");
+        waitForText(log, "已还款(1)");
+        // 投资中 (the open loan): no plan or contract yet.
+        waitRows(log, R.id.lv_asset_have_invest, 1);
+        tapRow(log, R.id.lv_asset_have_invest, 0);
+        Activity raising = follow(log);
+        waitForText(raising, "米月赚1601期");
+        assertTrue(!raising.findViewById(R.id.tv_repay_plan).isEnabled());
+        assertTrue(!raising.findViewById(R.id.tv_look_contract).isEnabled());
+        assertEquals(View.VISIBLE, raising.findViewById(R.id.tv_temp_not).getVisibility());
+
+        // 计息中: the detail, its repay plan and its contract.
+        Map<String, Object> running = null;
+        for (Map<String, Object> i : StubServer.investments(PHONE)) {
+            running = "B20160715001".equals(i.get("borrowNid")) ? i : running;
+        }
+        waitRows(log, R.id.lv_asset_have_interest, 1);
+        tapRow(log, R.id.lv_asset_have_interest, 0);
+        Activity detail = follow(log);
+        waitForText(detail, "米月赚1511期");
+        assertEquals("8.5%", text(detail, R.id.tv_rate_invest_detail));
+        assertEquals("1月", text(detail, R.id.tv_day_invest_detail));
+        String screen = screenText(detail);
+        assertTrue(screen, screen.contains("投资金额\n5,000.00") && screen.contains("待收收益\n" + money(num(running, "profitWait"))));
+        assertTrue(screen, screen.contains("还款日\n" + DateUtils.getFormatDate((long) num(running, "repaymentDate"))));
+        click(detail, R.id.tv_repay_plan);
+        Activity plan = follow(detail);
+        waitForText(plan, money(5000 + num(running, "profitWait")));
+        assertEquals(money(5000), text(plan, R.id.tv_rclw));
+        assertEquals(money(num(running, "profitWait")), text(plan, R.id.tv_irw));
+        assertEquals(money(5000), text(plan, R.id.tv_rcp));
+        assertEquals(DateUtils.getFormatDate((long) num(running, "repaymentDate")), text(plan, R.id.tv_repay_date));
+        click(detail, R.id.tv_look_contract);
+        Activity contract = follow(detail);
+        assertEquals("http://m.shareapp.example/contractAfter?investId=" + ((Number) running.get("id")).longValue()
+                        + "&borrowNid=B20160715001&userId=1&type=2",
+                shadowOf((WebView) contract.findViewById(R.id.asset_web)).getLastLoadedUrl());
+
+        // 已还款: the repaid one shows what it brought in.
+        click(log, R.id.tv_have_repay);
+        waitRows(log, R.id.lv_asset_have_repay, 1);
+        tapRow(log, R.id.lv_asset_have_repay, 1);
+        Activity repaid = follow(log);
+        waitForText(repaid, "米月赚1507期");
+        assertTrue(screenText(repaid).contains("已收收益"));
     }
 }
