@@ -427,4 +427,47 @@ public class AssetJobsTest extends AppTest {
         waitForText(repaid, "米月赚1507期");
         assertTrue(screenText(repaid).contains("已收收益"));
     }
+
+    // ---- 4. My rewards
+
+    @Test
+    public void myRewardsPageCouponsAndTrialCouponRunsTheTrialInvestmentOnce() throws Exception {
+        HomeActivity home = ownTab("13900139000");
+        click(home, R.id.item_my_reward);
+        Activity rewards = follow(home);
+        waitRows(rewards, R.id.lv_red, 2);
+        List<String> rows = rowTexts(rewards, R.id.lv_red);
+        assertTrue(rows.toString(), rows.get(0).contains("体验券") && rows.get(0).contains("新手专享")
+                && rows.get(0).contains("立即使用"));
+        assertTrue(rows.toString(), rows.get(1).contains("红包券") && rows.get(1).contains("新用户注册专享")
+                && rows.get(1).contains("单笔投资满10000元可用") && !rows.get(1).contains("立即使用"));
+        int toasts = ShadowToast.shownToastCount();
+        pull(rewards, R.id.lv_red, true);
+        assertEquals("没有更多数据了", toastSince(toasts));
+
+        ListView lv = list(rewards, R.id.lv_red);
+        View trial = lv.getAdapter().getView(1, null, lv);
+        trial.findViewById(R.id.tv_use_immediate).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(rewards).peekNextStartedActivity() != null;
+            }
+        });
+        Activity success = follow(rewards);
+        assertEquals("actionTry", success.getIntent().getAction());
+        Map<String, Object> tried = null;
+        for (Map<String, Object> i : StubServer.investments("13900139000")) {
+            tried = ((Number) i.get("type")).intValue() == 2 ? i : tried;
+        }
+        waitForText(success, "预计收益" + money(num(tried, "profitWait")) + "元到账时间");
+        assertTrue(screenText(success).contains("成功投资10,000.00元"));
+        for (Map<String, Object> c : StubServer.coupons("13900139000")) {
+            assertEquals(((Number) c.get("type")).intValue() == 3 ? 2 : 1, ((Number) c.get("status")).intValue());
+        }
+        // The coupon is spent: a second tap shows the backend's refusal.
+        toasts = ShadowToast.shownToastCount();
+        trial.findViewById(R.id.tv_use_immediate).performClick();
+        assertEquals("1801没有可用的体验券", toastSince(toasts));
+    }
 }
