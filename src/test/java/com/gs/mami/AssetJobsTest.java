@@ -36,6 +36,7 @@ import com.gs.mami.ui.activity.investment.BindCardFirstActivity;
 import com.gs.mami.ui.activity.investment.RechargeActivity;
 import com.gs.mami.ui.activity.investment.SetPayPasswordActivity;
 import com.gs.mami.ui.activity.investment.WithDrawActivity;
+import com.gs.mami.ui.activity.webview.WebViewBaseActivity;
 import com.gs.mami.utils.AccountUtil;
 import com.gs.mami.utils.DateUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -64,6 +65,10 @@ public class AssetJobsTest extends AppTest {
         HomeActivity home = start(HomeActivity.class);
         click(home, R.id.home_rb_own);
         assertEquals(2, ((ViewPager) home.findViewById(R.id.viewpager_home)).getCurrentItem());
+        // Home's own start (the set-gesture prompt after a first login) is not what the tests follow.
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            continue;
+        }
         return home;
     }
 
@@ -469,5 +474,46 @@ public class AssetJobsTest extends AppTest {
         toasts = ShadowToast.shownToastCount();
         trial.findViewById(R.id.tv_use_immediate).performClick();
         assertEquals("1801没有可用的体验券", toastSince(toasts));
+    }
+
+    // ---- 5. Share red bags
+
+    @Test
+    public void shareRedBagsListAndShareableOneOpensItsPage() throws Exception {
+        invest(PHONE, "B20160801001", 1000);
+        invest(PHONE, "B20160801001", 1000);
+        List<Map<String, Object>> bonuses = StubServer.bonuses(PHONE);
+        long older = ((Number) bonuses.get(0).get("id")).longValue(), newer = ((Number) bonuses.get(1).get("id")).longValue();
+        HomeActivity home = ownTab(PHONE);
+        click(home, R.id.item_share_red_bag);
+        final Activity share = follow(home);
+        waitRows(share, R.id.lv_share, 2);
+        String row = rowTexts(share, R.id.lv_share).get(0);
+        assertTrue(row, row.contains("红包10.0元") && row.contains("10人抢") && row.contains("有效期至："));
+        int toasts = ShadowToast.shownToastCount();
+        pull(share, R.id.lv_share, true);
+        assertEquals("没有更多数据了", toastSince(toasts));
+
+        tapRow(share, R.id.lv_share, 1);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(share).peekNextStartedActivity() != null;
+            }
+        });
+        Intent page = shadowOf(share).getNextStartedActivity();
+        assertEquals(WebViewBaseActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://m.shareapp.example/redBag?bonusId=" + newer, page.getStringExtra("url"));
+        assertEquals(2, ((Number) StubServer.bonuses(PHONE).get(1).get("status")).intValue());
+
+        // Opened again, the shared one no longer shares.
+        click(home, R.id.item_share_red_bag);
+        Activity again = follow(home);
+        waitRows(again, R.id.lv_share, 2);
+        tapRow(again, R.id.lv_share, 1);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+        assertEquals(older, ((Number) StubServer.bonuses(PHONE).get(0).get("id")).longValue());
+        assertEquals(1, ((Number) StubServer.bonuses(PHONE).get(0).get("status")).intValue());
     }
 }
