@@ -893,11 +893,15 @@ public class Backend {
             }
             case "coupon/inviteFirendCoupon": {
                 User u = user(p.get("userId"));
-                List<Coupon> list = new ArrayList<>();
+                List<Map<String, Object>> list = new ArrayList<>();
                 double total = 0;
                 for (Coupon c : newestFirst(coupons)) {
                     if (c.mamiUserId == u.id && c.fromMamiUserId != 0 && c.sourceFrom == seed.inviteRewardCoupon.sourceFrom) {
-                        list.add(c);
+                        // Here mobile is the invitee's, the one the invite log shows.
+                        Map<String, Object> m = GSON.fromJson(GSON.toJson(c), new TypeToken<LinkedHashMap<String, Object>>() {
+                        }.getType());
+                        m.put("mobile", c.fromMobile);
+                        list.add(m);
                         total += c.discountValue;
                     }
                 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,14 +19,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.gs.mami.bean.bankPay.BankPayResponseBean;
+import com.gs.mami.bean.bankPay.BankSmsResponseBean;
+import com.gs.mami.bean.bankPay.BindCardResponseBean;
+import com.gs.mami.bean.base.BaseResponseBean;
 import com.gs.mami.bean.invest.InvestBean;
 import com.gs.mami.bean.invest.NidBean;
+import com.gs.mami.bean.user.SetCashPasswordBean;
 import com.gs.mami.factory.BeanFactory;
+import com.gs.mami.http.bankPay.BankPayEngin;
 import com.gs.mami.http.invest.InvestEngin;
+import com.gs.mami.http.user.UserEngin;
 import com.gs.mami.manager.BaseApplication;
 import com.gs.mami.ui.activity.asset.AssetCashLogActivity;
 import com.gs.mami.ui.activity.asset.AssetInvestLogActivity;
 import com.gs.mami.ui.activity.asset.AssetInviteFriendActivity;
+import com.gs.mami.ui.activity.asset.AssetInviteLog;
 import com.gs.mami.ui.activity.asset.AssetMiBabyActivity;
 import com.gs.mami.ui.activity.asset.AssetMyRewardActivity;
 import com.gs.mami.ui.activity.asset.AssetShareRedActivity;
@@ -40,6 +49,9 @@ import com.gs.mami.ui.activity.webview.WebViewBaseActivity;
 import com.gs.mami.utils.AccountUtil;
 import com.gs.mami.utils.DateUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.nonobank.common.utils.PreferencesUtils;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -80,6 +92,11 @@ public class AssetJobsTest extends AppTest {
         return AccountUtil.DoubleToString(d);
     }
 
+    /** The top (0) or bottom (1) text of a VeticalDoubleTextView. */
+    private static String vdt(Activity a, int id, int which) {
+        return ((TextView) ((ViewGroup) a.findViewById(id)).getChildAt(which)).getText().toString();
+    }
+
     /** The class the screen started last, taking it off the list. */
     private static String next(Activity from) {
         Intent i = shadowOf(from).getNextStartedActivity();
@@ -112,36 +129,61 @@ public class AssetJobsTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** An engine's answer, waited for on the main looper. */
+    private static class Answer<T extends BaseResponseBean> implements Response.Listener<T> {
+        private volatile T value;
+
+        @Override
+        public void onResponse(T response) {
+            value = response;
+        }
+
+        T ok() {
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return value != null;
+                }
+            });
+            assertEquals(value.msg, "200", value.code);
+            return value;
+        }
+    }
+
+    private static <T> T engine(Class<T> c) {
+        return BeanFactory.getImpl(c, RuntimeEnvironment.getApplication());
+    }
+
     /** Invests through the app's invest engine, as the pay-password screen does. */
     private static void invest(String phone, String borrowNid, double amount) {
         String userId = "" + ((Number) StubServer.user(phone).get("id")).longValue();
-        InvestEngin engin = BeanFactory.getImpl(InvestEngin.class, RuntimeEnvironment.getApplication());
-        final List<Object> answers = new ArrayList<>();
-        engin.getNid(userId, new Response.Listener<NidBean>() {
-            @Override
-            public void onResponse(NidBean response) {
-                answers.add(response);
-            }
-        });
-        waitUntil(sizeReaches(answers, 1));
-        engin.invest(borrowNid, userId, amount, PAY_PASSWORD, 0, ((NidBean) answers.get(0)).getModel(), "",
-                new Response.Listener<InvestBean>() {
-                    @Override
-                    public void onResponse(InvestBean response) {
-                        answers.add(response);
-                    }
-                });
-        waitUntil(sizeReaches(answers, 2));
-        assertEquals("200", ((InvestBean) answers.get(1)).code);
+        Answer<NidBean> nid = new Answer<>();
+        engine(InvestEngin.class).getNid(userId, nid);
+        Answer<InvestBean> done = new Answer<>();
+        engine(InvestEngin.class).invest(borrowNid, userId, amount, PAY_PASSWORD, 0, nid.ok().getModel(), "", done);
+        done.ok();
     }
 
-    private static Callable<Boolean> sizeReaches(final List<?> list, final int n) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.size() >= n;
-            }
-        };
+    /** 13900139000, invited by 13800138000, sets a pay password, binds a card, recharges and makes a first investment. */
+    private static void inviteeInvests() {
+        String mobile = "13900139000", acc = "6222020000000000002";
+        Answer<SetCashPasswordBean> set = new Answer<>();
+        engine(UserEngin.class).setCashPassword(2, PAY_PASSWORD, set);
+        set.ok();
+        Answer<BankSmsResponseBean> sms = new Answer<>();
+        engine(BankPayEngin.class).acceptBanckSms(mobile, acc, "01", "", sms);
+        sms.ok();
+        Answer<BindCardResponseBean> bind = new Answer<>();
+        engine(BankPayEngin.class).bindCard(mobile, acc, "110101199201011234", "李四", "ICBC",
+                StubServer.bankSmsCode(mobile), "中国工商银行", 2, bind);
+        bind.ok();
+        sms = new Answer<>();
+        engine(BankPayEngin.class).acceptBanckSms(mobile, acc, "04", "1000", sms);
+        sms.ok();
+        Answer<BankPayResponseBean> pay = new Answer<>();
+        engine(BankPayEngin.class).pay("1000", StubServer.bankSmsCode(mobile), mobile, acc, 2, pay);
+        pay.ok();
+        invest(mobile, "B20160801001", 1000);
     }
 
     /** Rows of a list, without the headers and footers a pull-to-refresh list adds. */
@@ -255,7 +297,7 @@ public class AssetJobsTest extends AppTest {
         waitForText(home, money(num(u, "availableCredit") + num(u, "frozenAmount") + num(u, "tendAmount")
                 + num(u, "profitWait")));
         assertEquals(money(num(u, "profitAll")), text(home, R.id.tv_today_revenue));
-        assertTrue(screenText(home).contains(money(num(u, "availableCredit"))));
+        assertEquals(money(num(u, "availableCredit")), vdt(home, R.id.tv_asset_availble, 1));
 
         click(home, R.id.btn_asset_withdraw);
         assertEquals(WithDrawActivity.class.getName(), next(home));
@@ -384,8 +426,8 @@ public class AssetJobsTest extends AppTest {
         waitForText(home, money(num(u, "profitAll")));
         click(home, R.id.item_invest_log);
         Activity log = follow(home);
-        assertTrue(screenText(log).contains(money(num(u, "tendAmount"))));
-        assertTrue(screenText(log).contains(money(num(u, "profitWait"))));
+        assertEquals(money(num(u, "tendAmount")), vdt(log, R.id.tv_asset_invest_log_amount, 0));
+        assertEquals(money(num(u, "profitWait")), vdt(log, R.id.tv_asset_invest_log_wait, 0));
         waitForText(log, "已投资(2)");
         waitForText(log, "已还款(1)");
         // 投资中 (the open loan): no plan or contract yet.
@@ -515,5 +557,53 @@ public class AssetJobsTest extends AppTest {
         assertEquals(null, shadowOf(again).getNextStartedActivity());
         assertEquals(older, ((Number) StubServer.bonuses(PHONE).get(0).get("id")).longValue());
         assertEquals(1, ((Number) StubServer.bonuses(PHONE).get(0).get("status")).intValue());
+    }
+
+    // ---- 6. Invite friends and the invite log
+
+    @Test
+    public void inviteFriendShowsCodeAndShortLinkAndSharesToWeChat() {
+        HomeActivity home = ownTab(PHONE);
+        click(home, R.id.item_invite_friend);
+        Activity invite = follow(home);
+        assertEquals("F00001", text(invite, R.id.tv_invite_code));
+        waitForText(invite, "分享链接：http://m.share.example/s/");
+        click(invite, R.id.tv_menu);
+        assertEquals(AssetInviteLog.class.getName(), next(invite));
+
+        int toasts = ShadowToast.shownToastCount();
+        click(invite, R.id.weixin_icon);
+        assertEquals("分享成功", toastSince(toasts));
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShared.platform);
+        assertEquals("http://m.app-host.example/newUser_register?phoneNum="
+                + PreferencesUtils.getString(invite, "last_phone_number") + "&inviteCode=F00001", ShareAction.lastShared.targetUrl);
+        assertTrue(invite.isFinishing());
+    }
+
+    @Test
+    public void inviteLogShowsRegisteredFriendsAndInviteRewardsWithTotals() {
+        inviteeInvests();
+        HomeActivity home = ownTab(PHONE);
+        click(home, R.id.item_invite_friend);
+        Activity invite = follow(home);
+        click(invite, R.id.tv_menu);
+        Activity log = follow(invite);
+        assertEquals("邀请记录", text(log, R.id.tv_title));
+        // Page 0 (registered friends) is the selected, darker tab.
+        assertEquals(Color.parseColor("#333333"), ((TextView) log.findViewById(R.id.tv_have_regist)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#666666"), ((TextView) log.findViewById(R.id.tv_have_invest)).getCurrentTextColor());
+        waitRows(log, R.id.lv_invite_regist, 1);
+        String friend = rowTexts(log, R.id.lv_invite_regist).get(0);
+        assertTrue(friend, friend.contains("139****9000") && friend.contains("已投资"));
+        waitRows(log, R.id.lv_invite_invest, 1);
+        String reward = rowTexts(log, R.id.lv_invite_invest).get(0);
+        assertTrue(reward, reward.contains("139****9000") && reward.contains("5.0元"));
+        assertEquals("1", vdt(log, R.id.tv_asset_invite_people, 0));
+        assertEquals("5.0", vdt(log, R.id.tv_asset_invite_return, 0));
+
+        click(log, R.id.tv_have_invest);
+        assertEquals(1, ((ViewPager) log.findViewById(R.id.vp_invite_log)).getCurrentItem());
+        assertEquals(Color.parseColor("#666666"), ((TextView) log.findViewById(R.id.tv_have_regist)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#333333"), ((TextView) log.findViewById(R.id.tv_have_invest)).getCurrentTextColor());
     }
 }

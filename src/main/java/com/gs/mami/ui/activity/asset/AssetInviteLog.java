@@ -182,7 +182,8 @@ public class AssetInviteLog extends BaseActivity {
 		int halfWidth = UIUtils.getWidthPixes(this) / 2;
 		ViewGroup.LayoutParams lp = vpIndicator.getLayoutParams();
 		lp.width = halfWidth;
-		updateTitleState(0, 0, tvHaveInvest);
+		updateTitleState(0, 0, tvHaveRegist);
+		updateTitleState(0, 1, tvHaveInvest);
 	}
 
 	private void updateTitleState(int selectPosition, int currPosition,TextView tvTitle){
