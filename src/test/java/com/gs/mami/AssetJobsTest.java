@@ -606,4 +606,41 @@ public class AssetJobsTest extends AppTest {
         assertEquals(Color.parseColor("#666666"), ((TextView) log.findViewById(R.id.tv_have_regist)).getCurrentTextColor());
         assertEquals(Color.parseColor("#333333"), ((TextView) log.findViewById(R.id.tv_have_invest)).getCurrentTextColor());
     }
+
+    // ---- 7. MiBaby, revenue and total assets
+
+    @Test
+    public void miBabyRevenueAndTotalScreensOpenFromOwnTabAndGoBack() {
+        HomeActivity home = ownTab(PHONE);
+        click(home, R.id.rl_mi_baby);
+        Activity baby = follow(home);
+        assertEquals("米宝贝", text(baby, R.id.tv_title));
+        click(baby, R.id.tv_menu);
+        assertEquals("余额明细", text(follow(baby), R.id.tv_title));
+        click(baby, R.id.vdt_availble);
+        assertEquals("余额明细", text(follow(baby), R.id.tv_title));
+        click(baby, R.id.vdt_revenue);
+        Activity revenue = follow(baby);
+        assertEquals(AssetMiBabyActivity.revenueAction, revenue.getIntent().getAction());
+        assertEquals("收益明细", text(revenue, R.id.tv_title));
+        click(revenue, R.id.iv_finish);
+        assertTrue(revenue.isFinishing());
+        click(baby, R.id.tv_mibaby_out);
+        assertTrue(screenText(follow(baby)).contains("米宝贝转出"));
+        click(baby, R.id.tv_mibay_in);
+        assertTrue(screenText(follow(baby)).contains("米宝贝转入"));
+        click(baby, R.id.iv_finish);
+        assertTrue(baby.isFinishing());
+
+        click(home, R.id.ll_today_revenue);
+        Activity detail = follow(home);
+        assertEquals(RevenueDetailActivity.class, detail.getClass());
+        click(detail, R.id.iv_finish);
+        assertTrue(detail.isFinishing());
+        click(home, R.id.ll_asset_total);
+        Activity total = follow(home);
+        assertEquals("总资产", text(total, R.id.tv_title));
+        click(total, R.id.iv_finish);
+        assertTrue(total.isFinishing());
+    }
 }

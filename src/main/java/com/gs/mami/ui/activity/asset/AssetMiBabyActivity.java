@@ -12,6 +12,8 @@ import butterknife.InjectView;
 
 import com.gs.mami.R;
 import com.gs.mami.manager.BaseActivity;
+import com.gs.mami.ui.activity.invest.MiBabyAccountInActivity;
+import com.gs.mami.ui.activity.invest.MiBabyAccountOut;
 import com.gs.mami.ui.view.VeticalDoubleTextView;
 
 /**
@@ -78,6 +80,7 @@ public class AssetMiBabyActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.tv_menu:
 		case R.id.vdt_availble:
 			startActivity(new Intent(mContext,MibabyParticularsActivity.class));
 			break;
@@ -85,6 +88,12 @@ public class AssetMiBabyActivity extends BaseActivity {
 			Intent intent = new Intent(mContext,MibabyParticularsActivity.class);
 			intent.setAction(revenueAction);
 			startActivity(intent);
+			break;
+		case R.id.tv_mibaby_out:
+			startActivity(new Intent(mContext,MiBabyAccountOut.class));
+			break;
+		case R.id.tv_mibay_in:
+			startActivity(new Intent(mContext,MiBabyAccountInActivity.class));
 			break;
 		case R.id.iv_finish:
 			finish();

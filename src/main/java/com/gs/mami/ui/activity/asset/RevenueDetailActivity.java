@@ -37,5 +37,11 @@ public class RevenueDetailActivity extends AppCompatActivity {
 
     private void initView() {
         roundProgress.setProgress(20);
+        ivFinish.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }
