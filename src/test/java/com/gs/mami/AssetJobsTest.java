@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -45,6 +46,7 @@ import com.gs.mami.ui.activity.investment.BindCardFirstActivity;
 import com.gs.mami.ui.activity.investment.RechargeActivity;
 import com.gs.mami.ui.activity.investment.SetPayPasswordActivity;
 import com.gs.mami.ui.activity.investment.WithDrawActivity;
+import com.gs.mami.ui.activity.more.MoreExplainActivity;
 import com.gs.mami.ui.activity.webview.WebViewBaseActivity;
 import com.gs.mami.utils.AccountUtil;
 import com.gs.mami.utils.DateUtils;
@@ -642,5 +644,65 @@ public class AssetJobsTest extends AppTest {
         assertEquals("总资产", text(total, R.id.tv_title));
         click(total, R.id.iv_finish);
         assertTrue(total.isFinishing());
+    }
+
+    // ---- 8. More: help centre, about us, message centre; MoreExplainActivity
+
+    @Test
+    public void moreTabOpensHelpCentreAboutUsAndMessageCentre() {
+        login(PHONE, PASSWORD);
+        HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.home_rb_more);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            continue;
+        }
+        click(home, R.id.mrv_help_center);
+        Activity help = follow(home);
+        assertEquals("400-000-0000", text(help, R.id.help_center_tv_servicePhone));
+        click(help, R.id.help_center_rel_question);
+        assertEquals("http://m.company.example/question?type=1", shadowOf(help).getNextStartedActivity().getStringExtra("url"));
+        int toasts = ShadowToast.shownToastCount();
+        click(help, R.id.help_center_rel_service);
+        assertEquals("您未开启拨打电话的权限没有插入SIM卡", toastSince(toasts));
+        assertEquals(null, shadowOf(help).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(help, R.id.help_center_rel_service);
+        Intent call = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
+
+        click(home, R.id.mrv_about_us);
+        Activity about = follow(home);
+        waitUntil(textIs(about, R.id.tv_version, "v1.2.0"));
+        click(about, R.id.more_fragment_rel_explain);
+        assertEquals("http://m.company.example/briefIntroduction?type=1", shadowOf(about).getNextStartedActivity().getStringExtra("url"));
+        click(about, R.id.more_fragment_rel_culture);
+        assertEquals("企业文化", text(follow(about), R.id.tv_title));
+
+        click(home, R.id.mrv_info_center);
+        Activity messages = follow(home);
+        assertEquals("消息中心", text(messages, R.id.tv_title));
+        click(messages, R.id.iv_finish);
+        assertTrue(messages.isFinishing());
+    }
+
+    @Test
+    public void moreExplainIsDeclaredAndOpensWithItsIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreExplainActivity.class);
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) != null);
+        Activity explain = start(MoreExplainActivity.class, intent);
+        assertEquals("公司简介", text(explain, R.id.tv_title));
+        assertEquals(View.VISIBLE, explain.findViewById(R.id.iv_finish).getVisibility());
+        click(explain, R.id.iv_finish);
+        assertTrue(explain.isFinishing());
+    }
+
+    private static Callable<Boolean> textIs(final Activity a, final int id, final String expected) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return expected.equals(text(a, id));
+            }
+        };
     }
 }
