@@ -31,7 +31,6 @@ import com.gs.mami.factory.BeanFactory;
 import com.gs.mami.http.bankPay.BankPayEngin;
 import com.gs.mami.http.invest.InvestEngin;
 import com.gs.mami.http.user.UserEngin;
-import com.gs.mami.manager.BaseApplication;
 import com.gs.mami.ui.activity.asset.AssetCashLogActivity;
 import com.gs.mami.ui.activity.asset.AssetInvestLogActivity;
 import com.gs.mami.ui.activity.asset.AssetInviteFriendActivity;
@@ -73,7 +72,7 @@ import stub.server.StubServer;
 /** The Own tab's jobs (my assets, records, rewards, invites, MiBaby) and the remaining More screens. */
 public class AssetJobsTest extends AppTest {
 
-    /** Logs in, opens the app's home and its Own tab, and waits for the assets to load. */
+    /** Logs in, opens the app's home and its Own tab (its assets load on resume). */
     private static HomeActivity ownTab(String phone) {
         login(phone, PASSWORD);
         HomeActivity home = start(HomeActivity.class);
