@@ -182,7 +182,6 @@ public class AssetInviteLog extends BaseActivity {
 		int halfWidth = UIUtils.getWidthPixes(this) / 2;
 		ViewGroup.LayoutParams lp = vpIndicator.getLayoutParams();
 		lp.width = halfWidth;
-		updateTitleState(0, 0, tvHaveRegist);
 		updateTitleState(0, 1, tvHaveInvest);
 	}
 

@@ -114,8 +114,9 @@ public class AssetRepayPlanActivity extends BaseActivity{
                 if (response != null) {
                     // A non-200 code shows nothing. Only a null response gives the network-error
                     // toast.
-                    // Only the first entry is used; an empty plan list shows nothing.
-                    if (response.code.equals("200") && response.getModel() != null && !response.getModel().isEmpty()) {
+                    if (response.code.equals("200")) {
+                        // Only the first entry is used, so the model list must hold at least one
+                        // entry.
                         model = response.getModel().get(0);
                         principalReceveWait = model.getPrincipalReceveWait();
                         receiveCapitalWait = model.getReceiveCapitalWait();
