@@ -204,7 +204,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentHeaderView
             if (response.getModel() == null || response.getModel().size() < 1) {
                 return;
             } else {
-                list = response.getModel();
+                list.clear();
+                list.addAll(response.getModel());
                 for (int i = 0; i < list.size(); i++) {
                     // Type 2 marks the trial project. It is shown in the header instead of as a
                     // list row.

@@ -1,0 +1,285 @@
+package com.gs.mami;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.volley.Response;
+import com.gs.mami.bean.invest.InvestBean;
+import com.gs.mami.bean.invest.NidBean;
+import com.gs.mami.factory.BeanFactory;
+import com.gs.mami.http.invest.InvestEngin;
+import com.gs.mami.ui.activity.asset.AssetMyRewardActivity;
+import com.gs.mami.ui.activity.home.HomeActivity;
+import com.gs.mami.ui.activity.invest.EnsureInvestActivity;
+import com.gs.mami.ui.activity.invest.InvestmentDetailActivity;
+import com.gs.mami.ui.activity.invest.TryInvestmentDetailActivity;
+import com.gs.mami.ui.activity.investment.BindCardFirstActivity;
+import com.gs.mami.ui.activity.investment.RechargeActivity;
+import com.gs.mami.ui.activity.investment.SetPayPasswordActivity;
+import com.gs.mami.ui.activity.login.LoginActivity;
+import com.gs.mami.ui.view.RotateBannerView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import stub.server.StubServer;
+
+/** Home page, loan list, loan detail and the invest flow, run against the stand-in backend. */
+public class InvestJobsTest extends AppTest {
+    static final String OPEN = "B20160801001", WEB = "B20160801002", SOON = "B20160802001", FULL = "B20160715001";
+
+    /** Rows of a list, without the headers and footers a pull-to-refresh list adds. */
+    static int rows(ListView lv) {
+        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    static ListView list(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v instanceof PullToRefreshBase ? (ListView) ((PullToRefreshBase<?>) v).getRefreshableView() : (ListView) v;
+    }
+
+    static void waitRows(final Activity a, final int id, final int n) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list(a, id)) == n;
+            }
+        });
+    }
+
+    static void tapRow(ListView lv, int position) {
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The intent the screen started last; fails when there is none. */
+    static Intent started(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertNotNull("nothing started", i);
+        return i;
+    }
+
+    static String startedClass(Activity a) {
+        return started(a).getComponent().getClassName();
+    }
+
+    /** A pull on a pull-to-refresh view, as its gesture ends (the listener the screen set). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static void pull(Activity a, int id, boolean up) throws Exception {
+        PullToRefreshBase v = (PullToRefreshBase) a.findViewById(id);
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2 l = (PullToRefreshBase.OnRefreshListener2) f.get(v);
+        if (up) {
+            l.onPullUpToRefresh(v);
+        } else {
+            l.onPullDownToRefresh(v);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String toastAfter(Runnable r) {
+        final int before = ShadowToast.shownToastCount();
+        r.run();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() > before;
+            }
+        });
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Starts a screen while the stand-in holds its answers, as a network's latency would, so that
+     * the screen lays out its pages before the first answer arrives.
+     */
+    static <T extends Activity> T startLaidOut(Class<T> c, Intent intent) {
+        final Object backend;
+        try {
+            Field f = ((Class<?>) System.getProperties().get("stub.server.home")).getDeclaredField("backend");
+            f.setAccessible(true);
+            backend = f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        final CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (backend) {
+                    held.countDown();
+                    try {
+                        release.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+        }).start();
+        try {
+            held.await();
+            T a = start(c, intent);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return a;
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        } finally {
+            release.countDown();
+        }
+    }
+
+    /** Setup: the logged-in user invests through the app's own engine (genNid, invest). */
+    static void investDirect(String borrowNid, double amount) {
+        final InvestEngin e = BeanFactory.getImpl(InvestEngin.class, RuntimeEnvironment.getApplication());
+        final String[] nid = new String[1];
+        final InvestBean[] done = new InvestBean[1];
+        e.getNid("1", new Response.Listener<NidBean>() {
+            @Override
+            public void onResponse(NidBean response) {
+                nid[0] = response.getModel();
+            }
+        });
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return nid[0] != null;
+            }
+        });
+        e.invest(borrowNid, "1", amount, PAY_PASSWORD, amount, nid[0], "", new Response.Listener<InvestBean>() {
+            @Override
+            public void onResponse(InvestBean response) {
+                done[0] = response;
+            }
+        });
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0] != null;
+            }
+        });
+        assertEquals("200", done[0].code);
+    }
+
+    // J8 (home): banners, recommended loans, trial card; a row opens its loan, a finished one toasts.
+    @Test
+    public void homePageShowsLoansBannersAndTrial() {
+        login("13900139000", PASSWORD);
+        final HomeActivity home = start(HomeActivity.class);
+        waitRows(home, R.id.lv_home_fragment, 5);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.findViewById(R.id.rl_home_try).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertTrue(screenText(home).contains("米月赚1601期"));
+        shadowOf(home).clearNextStartedActivities();
+
+        RotateBannerView banner = (RotateBannerView) home.findViewById(R.id.home_banner);
+        ((View) banner.getAdapter().instantiateItem(banner, 3000)).performClick();
+        assertEquals(AssetMyRewardActivity.class.getName(), startedClass(home));
+
+        final ListView lv = list(home, R.id.lv_home_fragment);
+        tapRow(lv, 0);
+        assertEquals(OPEN, started(home).getStringExtra("borrowNid"));
+        assertEquals("项目已完成，\n欢迎查看其它项目", toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                tapRow(lv, 3);
+            }
+        }));
+        click(home, R.id.ll_home_top_new);
+        Intent trial = started(home);
+        assertEquals(TryInvestmentDetailActivity.class.getName(), trial.getComponent().getClassName());
+        assertEquals("B20160800001", trial.getStringExtra("borrowNid"));
+    }
+
+    // J19 (list): first page sorted by status, pull-up at the end, pull-down reload, row taps.
+    @Test
+    public void loanListPagesAndOpensLoans() throws Exception {
+        final HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.home_rb_investment);
+        waitRows(home, R.id.investment_fragment_plist, 5);
+        assertEquals("没有更多数据了", toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    pull(home, R.id.investment_fragment_plist, true);
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }));
+        pull(home, R.id.investment_fragment_plist, false);
+        waitRows(home, R.id.investment_fragment_plist, 5);
+        shadowOf(home).clearNextStartedActivities();
+        final ListView lv = list(home, R.id.investment_fragment_plist);
+        tapRow(lv, 1);
+        assertEquals(SOON, started(home).getStringExtra("borrowNid"));
+        assertEquals("项目已完成，欢迎查看其它项目", toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                tapRow(lv, 5);
+            }
+        }));
+    }
+
+    static InvestmentDetailActivity detail(String borrowNid) {
+        final InvestmentDetailActivity d = startLaidOut(InvestmentDetailActivity.class,
+                InvestmentDetailActivity.getReturnIntent(RuntimeEnvironment.getApplication(), borrowNid));
+        waitForText(d, "剩余可投额度");
+        return d;
+    }
+
+    static String investGate(String borrowNid) {
+        InvestmentDetailActivity d = detail(borrowNid);
+        shadowOf(d).clearNextStartedActivities();
+        final int before = ShadowToast.shownToastCount();
+        click(d, R.id.btn_Invest_Detail_Next);
+        final Activity a = d;
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() > before || shadowOf(a).peekNextStartedActivity() != null;
+            }
+        });
+        Intent i = shadowOf(d).getNextStartedActivity();
+        return i != null ? i.getComponent().getClassName() : ShadowToast.getTextOfLatestToast();
+    }
+
+    // J1, J6: the detail's figures and the invest button's checks in the code's order.
+    @Test
+    public void detailShowsLoanAndGatesInvesting() {
+        InvestmentDetailActivity d = detail(OPEN);
+        String s = screenText(d);
+        assertTrue(s, s.contains("米月赚1601期") && s.contains("融资金额20万元") && s.contains("剩余可投额度15万元"));
+        assertEquals("项目未开始", investGate(SOON));
+        assertEquals("很遗憾,下手慢了\n项目已募集成功", investGate(FULL));
+        assertEquals(LoginActivity.class.getName(), investGate(OPEN));
+        login("13900139000", PASSWORD);
+        assertEquals(SetPayPasswordActivity.class.getName(), investGate(OPEN));
+        login("13700137000", PASSWORD);
+        assertEquals(BindCardFirstActivity.class.getName(), investGate(OPEN));
+        login(PHONE, PASSWORD);
+        assertEquals(EnsureInvestActivity.class.getName(), investGate(OPEN));
+        investDirect(OPEN, 15000);
+        assertEquals(RechargeActivity.class.getName(), investGate(OPEN));
+    }
+}
