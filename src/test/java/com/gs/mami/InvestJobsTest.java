@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.gs.mami.bean.invest.InvestBean;
 import com.gs.mami.bean.invest.NidBean;
 import com.gs.mami.factory.BeanFactory;
 import com.gs.mami.http.invest.InvestEngin;
+import com.gs.mami.manager.BaseApplication;
 import com.gs.mami.ui.activity.asset.AssetMyRewardActivity;
 import com.gs.mami.ui.activity.home.HomeActivity;
 import com.gs.mami.ui.activity.invest.EnsureInvestActivity;
@@ -26,7 +31,9 @@ import com.gs.mami.ui.activity.investment.SetPayPasswordActivity;
 import com.gs.mami.ui.activity.login.LoginActivity;
 import com.gs.mami.ui.view.RotateBannerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nonobank.common.utils.PreferencesUtils;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -281,5 +288,101 @@ public class InvestJobsTest extends AppTest {
         assertEquals(EnsureInvestActivity.class.getName(), investGate(OPEN));
         investDirect(OPEN, 15000);
         assertEquals(RechargeActivity.class.getName(), investGate(OPEN));
+    }
+
+    // J2, J3, J4: project sections, borrower images, investment records page by page.
+    @Test
+    public void projectInfoImagesAndRecords() throws Exception {
+        login(PHONE, PASSWORD);
+        for (int i = 0; i < 11; i++) {
+            investDirect(OPEN, 100);
+        }
+        final InvestmentDetailActivity d = detail(OPEN);
+        waitForText(d, "个人消费借款,用于家庭装修");
+        assertTrue(!screenText(d).contains("2012年05月"));
+        click(d, R.id.tv_head3);
+        assertTrue(screenText(d).contains("2012年05月"));
+        click(d, R.id.tv_head4);
+        final GridView grid = (GridView) d.findViewById(R.id.gridview4);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getAdapter() != null && grid.getAdapter().getCount() == 2;
+            }
+        });
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Activity images = follow(d);
+        ViewPager vp = (ViewPager) images.findViewById(R.id.vp_images);
+        assertEquals(2, vp.getAdapter().getCount());
+        assertEquals(1, vp.getCurrentItem());
+        ((View) vp.getAdapter().instantiateItem(vp, 1)).performClick();
+        assertTrue(images.isFinishing());
+
+        click(d, R.id.tv_project_record);
+        waitRows(d, R.id.investment_rec_lv, 10);
+        ListView lv = list(d, R.id.investment_rec_lv);
+        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertEquals("张*", ((TextView) row.findViewById(R.id.investemnt_rec_tv1)).getText().toString());
+        assertEquals("100.00元", ((TextView) row.findViewById(R.id.investemnt_rec_tv2)).getText().toString());
+        pull(d, R.id.investment_rec_lv, true);
+        waitRows(d, R.id.investment_rec_lv, 11);
+        click(d, R.id.tv_project_info);
+        click(d, R.id.tv_project_record);
+        waitRows(d, R.id.investment_rec_lv, 10);
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(10, rows(list(d, R.id.investment_rec_lv)));
+
+        final InvestmentDetailActivity web = detail(WEB);
+        final WebView wv = (WebView) web.findViewById(R.id.web_project);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return wv.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, web.findViewById(R.id.project_scrollview).getVisibility());
+        assertEquals("https://m.lender.example/borrow/selectBorrowInfoDetailById/borrowNid=" + WEB, shadowOf(wv).getLastLoadedUrl());
+    }
+
+    // J5: share a loan to WeChat (login first on the detail; none needed on the trial detail).
+    @Test
+    public void shareLoanToWeChat() {
+        InvestmentDetailActivity d = detail(OPEN);
+        shadowOf(d).clearNextStartedActivities();
+        assertEquals("请登录", toastAfter(clicking(d, R.id.iv_share)));
+        Intent login = started(d);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(OPEN, login.getStringExtra("borrowNid"));
+
+        login(PHONE, PASSWORD);
+        d = detail(OPEN);
+        String phone = PreferencesUtils.getString(d, "last_phone_number");
+        String code = PreferencesUtils.getString(d, "inviteCode");
+        assertEquals("分享成功", toastAfter(clicking(d, R.id.iv_share)));
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShared.platform);
+        assertEquals("http://m.share.example/newUser_register?phoneNum=" + phone + "&inviteCode=" + code,
+                ShareAction.lastShared.targetUrl);
+        assertTrue(d.isFinishing());
+
+        ShareAction.lastShared = null;
+        BaseApplication.mLoginState = false;
+        Activity t = start(TryInvestmentDetailActivity.class,
+                TryInvestmentDetailActivity.getReturnIntent(d, "B20160800001"));
+        assertEquals("分享成功", toastAfter(clicking(t, R.id.iv_share)));
+        assertTrue(ShareAction.lastShared.targetUrl.startsWith("http://m.invest.example/newUser_register?phoneNum="));
+        assertTrue(t.isFinishing());
+    }
+
+    static Runnable clicking(final Activity a, final int id) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                click(a, id);
+            }
+        };
     }
 }

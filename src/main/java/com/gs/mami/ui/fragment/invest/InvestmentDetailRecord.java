@@ -47,8 +47,7 @@ public class InvestmentDetailRecord extends BaseFragment {
     private int page_num=-1;
     /**
      * true means the next non-empty response replaces the list and the adapter. false means it is
-     * appended. Only the pull listeners change it, and it keeps its last value across visibility
-     * changes.
+     * appended. The pull listeners change it, and hiding the fragment sets it back to true.
      */
     private boolean isRefresh=true;
 
@@ -72,6 +71,7 @@ public class InvestmentDetailRecord extends BaseFragment {
             initData();
         }else{
             page_num=1;
+            isRefresh=true;
 
         }
 
