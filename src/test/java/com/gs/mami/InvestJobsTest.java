@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -23,6 +25,8 @@ import com.gs.mami.manager.BaseApplication;
 import com.gs.mami.ui.activity.asset.AssetMyRewardActivity;
 import com.gs.mami.ui.activity.home.HomeActivity;
 import com.gs.mami.ui.activity.invest.EnsureInvestActivity;
+import com.gs.mami.ui.activity.invest.InputPayWordActivity;
+import com.gs.mami.ui.activity.invest.InvestSuccessActivity;
 import com.gs.mami.ui.activity.invest.InvestmentDetailActivity;
 import com.gs.mami.ui.activity.invest.TryInvestmentDetailActivity;
 import com.gs.mami.ui.activity.investment.BindCardFirstActivity;
@@ -37,10 +41,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -330,10 +336,7 @@ public class InvestJobsTest extends AppTest {
         click(d, R.id.tv_project_info);
         click(d, R.id.tv_project_record);
         waitRows(d, R.id.investment_rec_lv, 10);
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        settle();
         assertEquals(10, rows(list(d, R.id.investment_rec_lv)));
 
         final InvestmentDetailActivity web = detail(WEB);
@@ -384,5 +387,175 @@ public class InvestJobsTest extends AppTest {
                 click(a, id);
             }
         };
+    }
+
+    /** Clicks the view showing this text in the dialog shown last. */
+    static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View v = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in the dialog", v);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : screenTextOf(dialog.getWindow().getDecorView());
+    }
+
+    static String screenTextOf(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(screenTextOf(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    static EnsureInvestActivity ensure(String borrowNid) {
+        InvestmentDetailActivity d = detail(borrowNid);
+        shadowOf(d).clearNextStartedActivities();
+        click(d, R.id.btn_Invest_Detail_Next);
+        waitUntil(() -> shadowOf(d).peekNextStartedActivity() != null);
+        EnsureInvestActivity e = (EnsureInvestActivity) follow(d);
+        waitUntil(() -> text(e, R.id.et_preferential).length() > 0);
+        return e;
+    }
+
+    static void tick(Activity a, int row) {
+        ListView lv = list(a, R.id.lv_discount);
+        lv.getAdapter().getView(row, null, lv).findViewById(R.id.ck_preferential).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void typeAmount(Activity e, String amount) {
+        click(e, R.id.et_preferential);
+        type(e, R.id.et_preferential, amount);
+    }
+
+    static void typePassword(Activity p, String password) {
+        type(p, R.id.view_pay_password_et, password);
+    }
+
+    static Map<String, Object> coupon(long id) {
+        for (Map<String, Object> c : StubServer.coupons(PHONE)) {
+            if (((Number) c.get("id")).longValue() == id) {
+                return c;
+            }
+        }
+        throw new AssertionError("no coupon " + id);
+    }
+
+    // J7, J8, J9, J10, J11: the filled-in amount, coupons, contract, pay password, result, red bag.
+    @Test
+    public void investWithCouponAndPayPassword() {
+        login(PHONE, PASSWORD);
+        EnsureInvestActivity e = ensure(OPEN);
+        assertEquals("15048.33", text(e, R.id.et_preferential));
+        assertEquals("15161.19", text(e, R.id.tv_forward_account));
+        assertEquals("最多可优惠20.00元", text(e, R.id.tv_discount_max));
+        click(e, R.id.rl_discount);
+        waitRows(e, R.id.lv_discount, 2);
+        tick(e, 0);
+        tick(e, 1);
+        assertEquals("-15.0元", text(e, R.id.tv_max_discount));
+        assertEquals("￥15,033.33", text(e, R.id.tv_true_pay));
+        click(e, R.id.rl_discount);
+        assertEquals("￥15,048.33", text(e, R.id.tv_true_pay));
+        click(e, R.id.rl_discount);
+        tick(e, 0);
+        tick(e, 0);
+        assertEquals("-0.00元", text(e, R.id.tv_max_discount));
+        assertEquals("￥15,048.33", text(e, R.id.tv_true_pay));
+        tick(e, 1);
+        assertEquals("￥15,038.33", text(e, R.id.tv_true_pay));
+
+        click(e, R.id.tv_contract);
+        Activity contract = follow(e);
+        assertTrue(screenText(contract).contains("应收账款转让及回购合同"));
+        assertEquals("http://m.lender.example/contractBefore?type=1",
+                shadowOf((WebView) contract.findViewById(R.id.web_ensure)).getLastLoadedUrl());
+
+        click(e, R.id.ensure_investment_btn);
+        Intent pay = started(e);
+        typeAmount(e, "50");
+        assertEquals("投资金额不能小于最低投资额度", toastAfter(clicking(e, R.id.ensure_investment_btn)));
+        typeAmount(e, "20000");
+        click(e, R.id.ensure_investment_btn);
+        assertEquals("账户可用余额不足\n是否立即充值\n重新输入\n充值\n", dialogText());
+        clickInDialog("充值");
+        Intent recharge = started(e);
+        assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(EnsureInvestActivity.ENSUREACTION, recharge.getAction());
+
+        Activity p = start(InputPayWordActivity.class, pay);
+        assertTrue(screenText(p).contains("您需要支付15,038.33元"));
+        settle();
+        typePassword(p, "111111");
+        waitUntil(() -> dialogText().contains("支付密码不正确\n您还可以输入2次"));
+        clickInDialog("重新输入");
+        typePassword(p, PAY_PASSWORD);
+        waitForText(p, "投资成功");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(p.isFinishing());
+        Intent successIntent = started(p);
+
+        assertEquals(10.00, StubServer.balance(PHONE), 0.001);
+        assertEquals(134951.67, ((Number) StubServer.loan(OPEN).get("remainAmount")).doubleValue(), 0.001);
+        assertEquals(2, ((Number) coupon(301).get("status")).intValue());
+        assertEquals(1, ((Number) coupon(302).get("status")).intValue());
+        Map<String, Object> made = null;
+        for (Map<String, Object> i : StubServer.investments(PHONE)) {
+            made = OPEN.equals(i.get("borrowNid")) ? i : made;
+        }
+        assertEquals(15048.33, ((Number) made.get("tendAllAcount")).doubleValue(), 0.001);
+        assertEquals("301", made.get("couponIds"));
+
+        Activity success = start(InvestSuccessActivity.class, successIntent);
+        assertTrue(screenText(success).contains("成功投资15,048.33元"));
+        ShareAction.lastShared = null;
+        ShadowDialog.getLatestDialog().findViewById(R.id.register_red_bag_btn_getMore).performClick();
+        waitUntil(() -> ShareAction.lastShared != null);
+        assertTrue(ShareAction.lastShared.targetUrl.startsWith("http://m.redbag-share.example/redBag?bonusId="));
+        waitUntil(success::isFinishing);
+        assertTrue(((Number) StubServer.bonuses(PHONE).get(0).get("shareTime")).longValue() > 0);
+
+        success = start(InvestSuccessActivity.class, successIntent);
+        shadowOf(success).clearNextStartedActivities();
+        click(success, R.id.tv_menu);
+        assertEquals("home_action", started(success).getAction());
+        click(success, R.id.btn_continue);
+        Intent again = started(success);
+        assertEquals(EnsureInvestActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(OPEN, again.getStringExtra("borrowNid"));
+        assertTrue(success.isFinishing());
+    }
+
+    /** Lets the screen's pending answers (genNid) arrive. */
+    static void settle() {
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

@@ -155,6 +155,7 @@ public class PreferentiallAdapter extends BaseAdapter {
                         // carried into later sums.
                         preferentialCount = 0;
                         ensureInvestmentActivity.getTvMaxDiscount().setText("-0.00元");
+                        ensureInvestmentActivity.setMaxTrueDiscount(0);
                     } else {
                         ensureInvestmentActivity.getTvMaxDiscount().setText("-" + f1 + "元");
                         ensureInvestmentActivity.setMaxTrueDiscount(f1);

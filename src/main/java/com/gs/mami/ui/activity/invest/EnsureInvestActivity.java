@@ -156,8 +156,8 @@ public class EnsureInvestActivity extends BaseActivity {
         etPreferential.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                // Amount, expected revenue and discount cap are only recomputed when the field
-                // loses focus, not on every keystroke.
+                // Amount, expected revenue and discount cap are recomputed when the field loses
+                // focus and after setData fills it in, not on every keystroke.
                 if (!b) {
                     Log.i("ndy", "失去焦点了");
                     String etAount;
@@ -370,7 +370,7 @@ public class EnsureInvestActivity extends BaseActivity {
             etPreferential.setText(takeAmount);
         }
         else if(availableCredit != 0 && availableCredit > maxInvestAmount && availableCredit >= remainAmount){
-            takeAmount="" + availableCredit;
+            takeAmount="" + Math.min(maxInvestAmount, remainAmount);
             etPreferential.setText(takeAmount);
         }
         else if( availableCredit != 0 &&  availableCredit >=maxInvestAmount && availableCredit <= remainAmount){
@@ -387,6 +387,7 @@ public class EnsureInvestActivity extends BaseActivity {
             etPreferential.setFocusable(false);
             tvMaxDiscount.setText("0.00"+"元");
         }
+        etPreferential.getOnFocusChangeListener().onFocusChange(etPreferential, false);
     }
 
     private void initView() {
@@ -433,9 +434,11 @@ public class EnsureInvestActivity extends BaseActivity {
 
                 etPreferential.setFocusable(false);
                 hideInputMethod();
-                // Every tap on the discount row discards the selected coupons. A new adapter is
-                // built with the current cap whenever the list opens.
+                // Every tap on the discount row discards the selected coupons and their discount.
+                // A new adapter is built with the current cap whenever the list opens.
                 map.clear();
+                tvMaxDiscount.setText("0.00"+"元");
+                setMaxTrueDiscount(0);
                 if (llPreferential.getVisibility() == View.GONE) {
                     llPreferential.setVisibility(View.VISIBLE);
                     ivRight.setImageResource(R.mipmap.arrow_up);
@@ -544,21 +547,20 @@ public class EnsureInvestActivity extends BaseActivity {
 
 
         Integer totalDay = null;
-        // Only timeType 1 to 4 sets totalDay, so callers must pass one of those. For type 4,
-        // totalDay equals termTime and the term cancels: 1000 at rate 12 gives 1000 + 120 =
-        // 1120.00.
+        // Only timeType 1 to 4 sets totalDay (terms per year), so callers must pass one of those.
+        // For type 4 it is 1: 1000 at rate 12 for 2 years gives 1000 + 240 = 1240.00.
         switch (timeType) {
             case 1:
                 totalDay = 365;
                 break;
             case 2:
-                totalDay = 7;
+                totalDay = 52;
                 break;
             case 3:
                 totalDay = 12;
                 break;
             case 4:
-                totalDay = termTime;
+                totalDay = 1;
                 break;
         }
         // Adds interest to the principal: amount + amount × rate × termTime / 100 / totalDay,
