@@ -17,9 +17,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.gs.mami.bean.bankPay.BankPayResponseBean;
+import com.gs.mami.bean.bankPay.BankSmsResponseBean;
 import com.gs.mami.bean.invest.InvestBean;
 import com.gs.mami.bean.invest.NidBean;
 import com.gs.mami.factory.BeanFactory;
+import com.gs.mami.http.bankPay.BankPayEngin;
 import com.gs.mami.http.invest.InvestEngin;
 import com.gs.mami.manager.BaseApplication;
 import com.gs.mami.ui.activity.asset.AssetMyRewardActivity;
@@ -33,6 +36,7 @@ import com.gs.mami.ui.activity.investment.BindCardFirstActivity;
 import com.gs.mami.ui.activity.investment.RechargeActivity;
 import com.gs.mami.ui.activity.investment.SetPayPasswordActivity;
 import com.gs.mami.ui.activity.login.LoginActivity;
+import com.gs.mami.ui.activity.more.ResetPayPasswordValidateActivity;
 import com.gs.mami.ui.view.RotateBannerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nonobank.common.utils.PreferencesUtils;
@@ -46,10 +50,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stub.server.StubServer;
 
@@ -158,36 +164,30 @@ public class InvestJobsTest extends AppTest {
         }
     }
 
-    /** Setup: the logged-in user invests through the app's own engine (genNid, invest). */
+    static <T> T answer(AtomicReference<T> r) {
+        waitUntil(() -> r.get() != null);
+        return r.get();
+    }
+
+    /** Setup: the seed user with a card (id 1) invests through the app's own engine (genNid, invest). */
     static void investDirect(String borrowNid, double amount) {
-        final InvestEngin e = BeanFactory.getImpl(InvestEngin.class, RuntimeEnvironment.getApplication());
-        final String[] nid = new String[1];
-        final InvestBean[] done = new InvestBean[1];
-        e.getNid("1", new Response.Listener<NidBean>() {
-            @Override
-            public void onResponse(NidBean response) {
-                nid[0] = response.getModel();
-            }
-        });
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return nid[0] != null;
-            }
-        });
-        e.invest(borrowNid, "1", amount, PAY_PASSWORD, amount, nid[0], "", new Response.Listener<InvestBean>() {
-            @Override
-            public void onResponse(InvestBean response) {
-                done[0] = response;
-            }
-        });
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0] != null;
-            }
-        });
-        assertEquals("200", done[0].code);
+        InvestEngin e = BeanFactory.getImpl(InvestEngin.class, RuntimeEnvironment.getApplication());
+        AtomicReference<NidBean> nid = new AtomicReference<>();
+        AtomicReference<InvestBean> done = new AtomicReference<>();
+        e.getNid("1", nid::set);
+        e.invest(borrowNid, "1", amount, PAY_PASSWORD, amount, answer(nid).getModel(), "", done::set);
+        assertEquals("200", answer(done).code);
+    }
+
+    /** Setup: the seed user with a card recharges 50000 through the app's bank engine (SMS, pay). */
+    static void rechargeDirect() {
+        BankPayEngin e = BeanFactory.getImpl(BankPayEngin.class, RuntimeEnvironment.getApplication());
+        AtomicReference<BankSmsResponseBean> sms = new AtomicReference<>();
+        AtomicReference<BankPayResponseBean> paid = new AtomicReference<>();
+        e.acceptBanckSms(PHONE, "6222021234567890123", "04", "50000.00", sms::set);
+        assertEquals("200", answer(sms).code);
+        e.pay("50000.00", StubServer.bankSmsCode(PHONE), PHONE, "6222021234567890123", 1, paid::set);
+        assertEquals("200", answer(paid).code);
     }
 
     // J8 (home): banners, recommended loans, trial card; a row opens its loan, a finished one toasts.
@@ -557,5 +557,52 @@ public class InvestJobsTest extends AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    // J7, J10 rules: the amount cap on the fill-in, maximum and remaining checks, revenue by term
+    // unit, "forgot", and three wrong pay passwords.
+    @Test
+    public void investAmountChecksAndWrongPasswords() {
+        assertEquals("1004.61", EnsureInvestActivity.calcExpectedRevenue(new BigDecimal(1000), 12, 2, 2).toString());
+        assertEquals("1240.00", EnsureInvestActivity.calcExpectedRevenue(new BigDecimal(1000), 12, 4, 2).toString());
+        assertEquals("1030.00", EnsureInvestActivity.calcExpectedRevenue(new BigDecimal(1000), 12, 3, 3).toString());
+        login(PHONE, PASSWORD);
+        for (int i = 0; i < 5; i++) {
+            rechargeDirect();
+        }
+        investDirect(OPEN, 50000);
+        investDirect(OPEN, 50000);
+        investDirect(OPEN, 10000);
+        EnsureInvestActivity e = ensure(OPEN);
+        assertEquals("40000.0", text(e, R.id.et_preferential));
+        typeAmount(e, "60000");
+        assertEquals("投资金额不能超过于单笔投资额度", toastAfter(clicking(e, R.id.ensure_investment_btn)));
+        typeAmount(e, "45000");
+        click(e, R.id.ensure_investment_btn);
+        assertEquals("标的剩余额度只剩40000.0元\n赶紧抢购！\n知道了\n", dialogText());
+        clickInDialog("知道了");
+        typeAmount(e, "40000");
+        click(e, R.id.ensure_investment_btn);
+        Activity p = follow(e);
+        settle();
+        click(p, R.id.tv_forget_pwd);
+        Intent forgot = started(p);
+        assertEquals(ResetPayPasswordValidateActivity.class.getName(), forgot.getComponent().getClassName());
+        assertEquals(OPEN, forgot.getStringExtra("borrowNid"));
+        assertEquals(EnsureInvestActivity.ENSUREACTION, forgot.getAction());
+        for (int i = 2; i >= 1; i--) {
+            typePassword(p, "111111");
+            String left = "支付密码不正确\n您还可以输入" + i + "次";
+            waitUntil(() -> dialogText().contains(left));
+            clickInDialog("重新输入");
+        }
+        typePassword(p, "111111");
+        waitUntil(() -> dialogText().contains("今日连续输错3次,无法再试"));
+        clickInDialog("确定");
+        assertTrue(p.isFinishing() && e.isFinishing());
+        Intent back = started(p);
+        assertEquals(InvestmentDetailActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(OPEN, back.getStringExtra("borrowNid"));
+        assertEquals(155048.33, StubServer.balance(PHONE), 0.001);
     }
 }
