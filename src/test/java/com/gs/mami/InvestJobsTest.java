@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -36,6 +38,7 @@ import com.gs.mami.ui.activity.investment.BindCardFirstActivity;
 import com.gs.mami.ui.activity.investment.RechargeActivity;
 import com.gs.mami.ui.activity.investment.SetPayPasswordActivity;
 import com.gs.mami.ui.activity.login.LoginActivity;
+import com.gs.mami.ui.activity.more.AboutUsActivity;
 import com.gs.mami.ui.activity.more.ResetPayPasswordValidateActivity;
 import com.gs.mami.ui.view.RotateBannerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -49,7 +52,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -604,5 +609,90 @@ public class InvestJobsTest extends AppTest {
         assertEquals(InvestmentDetailActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(OPEN, back.getStringExtra("borrowNid"));
         assertEquals(155048.33, StubServer.balance(PHONE), 0.001);
+    }
+
+    // J12, J11 (trial mode): trial detail -> experienceInvest -> success screen; the home card's
+    // direct trial invest then finds no ticket left.
+    @Test
+    public void trialInvestment() {
+        login("13900139000", PASSWORD);
+        HomeActivity home = start(HomeActivity.class);
+        waitUntil(() -> home.findViewById(R.id.rl_home_try).getVisibility() == View.VISIBLE);
+        shadowOf(home).clearNextStartedActivities();
+        click(home, R.id.ll_home_top_new);
+        Activity t = follow(home);
+        waitUntil(() -> text(t, R.id.tv_investment_rate).contains("10"));
+        click(t, R.id.btn_Invest_Detail_Next);
+        waitUntil(() -> shadowOf(t).peekNextStartedActivity() != null);
+        Intent ok = started(t);
+        assertEquals(InvestSuccessActivity.ACTIONEXPERIENCE, ok.getAction());
+        Activity success = start(InvestSuccessActivity.class, ok);
+        String s = screenText(success);
+        assertTrue(s, s.contains("成功投资10,000.00元") && s.contains("预计收益8.22元到账时间"));
+        for (Map<String, Object> c : StubServer.coupons("13900139000")) {
+            assertEquals(((Number) c.get("type")).intValue() == 3 ? 2 : 1, ((Number) c.get("status")).intValue());
+        }
+        click(success, R.id.btn_continue);
+        assertEquals("home_invest_action", started(success).getAction());
+        assertEquals("1801没有可用的体验券", toastAfter(clicking(home, R.id.tv_home_bottom_new)));
+    }
+
+    // J20: the Mi Baby detail from the home header, its two pages, share and close.
+    @Test
+    public void miBabyDetail() {
+        HomeActivity home = start(HomeActivity.class);
+        assertEquals("妈咪包转入", toastAfter(clicking(home, R.id.tv_home_bottom)));
+        shadowOf(home).clearNextStartedActivities();
+        click(home, R.id.ll_home_top);
+        Activity baby = follow(home);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("米宝贝", text(baby, R.id.tv_title));
+        assertEquals(4, list(baby, R.id.lv_baby).getAdapter().getCount());
+        assertEquals("分享到微信", toastAfter(clicking(baby, R.id.iv_share)));
+        click(baby, R.id.iv_finish);
+        assertTrue(baby.isFinishing());
+    }
+
+    static JsResult jsResult(Boolean[] answer) throws Exception {
+        Class<?> rr = Class.forName("android.webkit.JsResult$ResultReceiver");
+        Object receiver = Proxy.newProxyInstance(rr.getClassLoader(), new Class<?>[]{rr}, (proxy, m, args) -> {
+            answer[0] = (Boolean) JsResult.class.getMethod("getResult").invoke(args[0]);
+            return null;
+        });
+        Constructor<JsResult> c = JsResult.class.getDeclaredConstructor(rr);
+        c.setAccessible(true);
+        return c.newInstance(receiver);
+    }
+
+    // J19: a web page from "about us": its url, the page title, JS alert/confirm dialogs, close.
+    @Test
+    public void webPage() throws Exception {
+        Activity about = start(AboutUsActivity.class);
+        click(about, R.id.more_fragment_rel_explain);
+        Activity web = follow(about);
+        WebView wv = (WebView) web.findViewById(R.id.bridgeWebView);
+        assertEquals("http://m.company.example/briefIntroduction?type=1", shadowOf(wv).getLastLoadedUrl());
+        WebChromeClient chrome = shadowOf(wv).getWebChromeClient();
+        chrome.onReceivedTitle(wv, "公司简介");
+        assertEquals("公司简介", text(web, R.id.tv_title));
+        chrome.onReceivedTitle(wv, " ");
+        assertEquals("蚂米", text(web, R.id.tv_title));
+        Boolean[] answer = new Boolean[1];
+        assertTrue(chrome.onJsAlert(wv, "", "hello", jsResult(answer)));
+        assertTrue(dialogText().contains("hello"));
+        clickInDialog("确定");
+        assertEquals(Boolean.TRUE, answer[0]);
+        JsResult confirm = jsResult(answer);
+        assertTrue(chrome.onJsConfirm(wv, "", "sure?", confirm));
+        assertTrue(dialogText().contains("sure?"));
+        clickInDialog("取消");
+        assertTrue(shadowOf(confirm).wasCancelled());
+        shadowOf(wv).setCanGoBack(true);
+        click(web, R.id.iv_finish);
+        assertEquals(1, shadowOf(wv).getGoBackInvocations());
+        assertTrue(!web.isFinishing());
+        shadowOf(wv).setCanGoBack(false);
+        click(web, R.id.iv_finish);
+        assertTrue(web.isFinishing());
     }
 }
