@@ -57,7 +57,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -78,13 +77,8 @@ public class InvestJobsTest extends AppTest {
         return v instanceof PullToRefreshBase ? (ListView) ((PullToRefreshBase<?>) v).getRefreshableView() : (ListView) v;
     }
 
-    static void waitRows(final Activity a, final int id, final int n) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows(list(a, id)) == n;
-            }
-        });
+    static void waitRows(Activity a, int id, int n) {
+        waitUntil(() -> rows(list(a, id)) == n);
     }
 
     static void tapRow(ListView lv, int position) {
@@ -105,11 +99,16 @@ public class InvestJobsTest extends AppTest {
 
     /** A pull on a pull-to-refresh view, as its gesture ends (the listener the screen set). */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static void pull(Activity a, int id, boolean up) throws Exception {
+    static void pull(Activity a, int id, boolean up) {
         PullToRefreshBase v = (PullToRefreshBase) a.findViewById(id);
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2 l = (PullToRefreshBase.OnRefreshListener2) f.get(v);
+        PullToRefreshBase.OnRefreshListener2 l;
+        try {
+            Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            f.setAccessible(true);
+            l = (PullToRefreshBase.OnRefreshListener2) f.get(v);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (up) {
             l.onPullUpToRefresh(v);
         } else {
@@ -119,14 +118,9 @@ public class InvestJobsTest extends AppTest {
     }
 
     static String toastAfter(Runnable r) {
-        final int before = ShadowToast.shownToastCount();
+        int before = ShadowToast.shownToastCount();
         r.run();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.shownToastCount() > before;
-            }
-        });
+        waitUntil(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -135,7 +129,7 @@ public class InvestJobsTest extends AppTest {
      * the screen lays out its pages before the first answer arrives.
      */
     static <T extends Activity> T startLaidOut(Class<T> c, Intent intent) {
-        final Object backend;
+        Object backend;
         try {
             Field f = ((Class<?>) System.getProperties().get("stub.server.home")).getDeclaredField("backend");
             f.setAccessible(true);
@@ -143,17 +137,14 @@ public class InvestJobsTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        final CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (backend) {
-                    held.countDown();
-                    try {
-                        release.await();
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (backend) {
+                held.countDown();
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
             }
         }).start();
@@ -199,14 +190,9 @@ public class InvestJobsTest extends AppTest {
     @Test
     public void homePageShowsLoansBannersAndTrial() {
         login("13900139000", PASSWORD);
-        final HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = start(HomeActivity.class);
         waitRows(home, R.id.lv_home_fragment, 5);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return home.findViewById(R.id.rl_home_try).getVisibility() == View.VISIBLE;
-            }
-        });
+        waitUntil(() -> home.findViewById(R.id.rl_home_try).getVisibility() == View.VISIBLE);
         assertTrue(screenText(home).contains("米月赚1601期"));
         shadowOf(home).clearNextStartedActivities();
 
@@ -214,15 +200,10 @@ public class InvestJobsTest extends AppTest {
         ((View) banner.getAdapter().instantiateItem(banner, 3000)).performClick();
         assertEquals(AssetMyRewardActivity.class.getName(), startedClass(home));
 
-        final ListView lv = list(home, R.id.lv_home_fragment);
+        ListView lv = list(home, R.id.lv_home_fragment);
         tapRow(lv, 0);
         assertEquals(OPEN, started(home).getStringExtra("borrowNid"));
-        assertEquals("项目已完成，\n欢迎查看其它项目", toastAfter(new Runnable() {
-            @Override
-            public void run() {
-                tapRow(lv, 3);
-            }
-        }));
+        assertEquals("项目已完成，\n欢迎查看其它项目", toastAfter(() -> tapRow(lv, 3)));
         click(home, R.id.ll_home_top_new);
         Intent trial = started(home);
         assertEquals(TryInvestmentDetailActivity.class.getName(), trial.getComponent().getClassName());
@@ -231,36 +212,22 @@ public class InvestJobsTest extends AppTest {
 
     // J19 (list): first page sorted by status, pull-up at the end, pull-down reload, row taps.
     @Test
-    public void loanListPagesAndOpensLoans() throws Exception {
-        final HomeActivity home = start(HomeActivity.class);
+    public void loanListPagesAndOpensLoans() {
+        HomeActivity home = start(HomeActivity.class);
         click(home, R.id.home_rb_investment);
         waitRows(home, R.id.investment_fragment_plist, 5);
-        assertEquals("没有更多数据了", toastAfter(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    pull(home, R.id.investment_fragment_plist, true);
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }));
+        assertEquals("没有更多数据了", toastAfter(() -> pull(home, R.id.investment_fragment_plist, true)));
         pull(home, R.id.investment_fragment_plist, false);
         waitRows(home, R.id.investment_fragment_plist, 5);
         shadowOf(home).clearNextStartedActivities();
-        final ListView lv = list(home, R.id.investment_fragment_plist);
+        ListView lv = list(home, R.id.investment_fragment_plist);
         tapRow(lv, 1);
         assertEquals(SOON, started(home).getStringExtra("borrowNid"));
-        assertEquals("项目已完成，欢迎查看其它项目", toastAfter(new Runnable() {
-            @Override
-            public void run() {
-                tapRow(lv, 5);
-            }
-        }));
+        assertEquals("项目已完成，欢迎查看其它项目", toastAfter(() -> tapRow(lv, 5)));
     }
 
     static InvestmentDetailActivity detail(String borrowNid) {
-        final InvestmentDetailActivity d = startLaidOut(InvestmentDetailActivity.class,
+        InvestmentDetailActivity d = startLaidOut(InvestmentDetailActivity.class,
                 InvestmentDetailActivity.getReturnIntent(RuntimeEnvironment.getApplication(), borrowNid));
         waitForText(d, "剩余可投额度");
         return d;
@@ -269,15 +236,9 @@ public class InvestJobsTest extends AppTest {
     static String investGate(String borrowNid) {
         InvestmentDetailActivity d = detail(borrowNid);
         shadowOf(d).clearNextStartedActivities();
-        final int before = ShadowToast.shownToastCount();
+        int before = ShadowToast.shownToastCount();
         click(d, R.id.btn_Invest_Detail_Next);
-        final Activity a = d;
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.shownToastCount() > before || shadowOf(a).peekNextStartedActivity() != null;
-            }
-        });
+        waitUntil(() -> ShadowToast.shownToastCount() > before || shadowOf(d).peekNextStartedActivity() != null);
         Intent i = shadowOf(d).getNextStartedActivity();
         return i != null ? i.getComponent().getClassName() : ShadowToast.getTextOfLatestToast();
     }
@@ -286,8 +247,10 @@ public class InvestJobsTest extends AppTest {
     @Test
     public void detailShowsLoanAndGatesInvesting() {
         InvestmentDetailActivity d = detail(OPEN);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         String s = screenText(d);
-        assertTrue(s, s.contains("米月赚1601期") && s.contains("融资金额20万元") && s.contains("剩余可投额度15万元"));
+        assertTrue(s, s.contains("米月赚1601期") && s.contains("融资金额20万元") && s.contains("剩余可投额度15万元")
+                && s.contains("距离截止日") && s.contains("25%"));
         assertEquals("项目未开始", investGate(SOON));
         assertEquals("很遗憾,下手慢了\n项目已募集成功", investGate(FULL));
         assertEquals(LoginActivity.class.getName(), investGate(OPEN));
@@ -303,25 +266,20 @@ public class InvestJobsTest extends AppTest {
 
     // J2, J3, J4: project sections, borrower images, investment records page by page.
     @Test
-    public void projectInfoImagesAndRecords() throws Exception {
+    public void projectInfoImagesAndRecords() {
         login(PHONE, PASSWORD);
         for (int i = 0; i < 11; i++) {
             investDirect(OPEN, 100);
         }
-        final InvestmentDetailActivity d = detail(OPEN);
+        InvestmentDetailActivity d = detail(OPEN);
         waitForText(d, "个人消费借款,用于家庭装修");
         assertTrue(!screenText(d).contains("2012年05月"));
         click(d, R.id.tv_head3);
         assertTrue(screenText(d).contains("2012年05月"));
         click(d, R.id.tv_head4);
-        final GridView grid = (GridView) d.findViewById(R.id.gridview4);
+        GridView grid = (GridView) d.findViewById(R.id.gridview4);
         assertEquals(View.VISIBLE, grid.getVisibility());
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return grid.getAdapter() != null && grid.getAdapter().getCount() == 2;
-            }
-        });
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         Activity images = follow(d);
         ViewPager vp = (ViewPager) images.findViewById(R.id.vp_images);
@@ -344,14 +302,9 @@ public class InvestJobsTest extends AppTest {
         settle();
         assertEquals(10, rows(list(d, R.id.investment_rec_lv)));
 
-        final InvestmentDetailActivity web = detail(WEB);
-        final WebView wv = (WebView) web.findViewById(R.id.web_project);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return wv.getVisibility() == View.VISIBLE;
-            }
-        });
+        InvestmentDetailActivity web = detail(WEB);
+        WebView wv = (WebView) web.findViewById(R.id.web_project);
+        waitUntil(() -> wv.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, web.findViewById(R.id.project_scrollview).getVisibility());
         assertEquals("https://m.lender.example/borrow/selectBorrowInfoDetailById/borrowNid=" + WEB, shadowOf(wv).getLastLoadedUrl());
     }
@@ -385,13 +338,8 @@ public class InvestJobsTest extends AppTest {
         assertTrue(t.isFinishing());
     }
 
-    static Runnable clicking(final Activity a, final int id) {
-        return new Runnable() {
-            @Override
-            public void run() {
-                click(a, id);
-            }
-        };
+    static Runnable clicking(Activity a, int id) {
+        return () -> click(a, id);
     }
 
     /** Clicks the view showing this text in the dialog shown last. */
