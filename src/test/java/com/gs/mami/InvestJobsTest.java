@@ -194,6 +194,7 @@ public class InvestJobsTest extends AppTest {
         waitRows(home, R.id.lv_home_fragment, 5);
         waitUntil(() -> home.findViewById(R.id.rl_home_try).getVisibility() == View.VISIBLE);
         assertTrue(screenText(home).contains("米月赚1601期"));
+        assertEquals(PullToRefreshBase.Mode.DISABLED, ((PullToRefreshBase<?>) home.findViewById(R.id.investment_rec_lv)).getMode());
         shadowOf(home).clearNextStartedActivities();
 
         RotateBannerView banner = (RotateBannerView) home.findViewById(R.id.home_banner);
