@@ -21,6 +21,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gs.mami.manager.BaseApplication;
+import com.gs.mami.ui.activity.asset.AssetInviteFriendActivity;
+import com.gs.mami.ui.activity.asset.AssetMyRewardActivity;
+import com.gs.mami.ui.activity.gesture.SetGestureActivity;
 import com.gs.mami.ui.activity.home.HomeActivity;
 import com.gs.mami.ui.activity.login.GuideChooseActivity;
 import com.gs.mami.ui.activity.login.LoginActivity;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -77,7 +81,7 @@ public class AccountJobsTest extends AppTest {
 
     /** Delivers the HomeActivity intent the screen started to the open singleTask HomeActivity. */
     private static void backHome(ActivityController<HomeActivity> home, Activity from) {
-        home.newIntent(waitStarted(from, HomeActivity.class));
+        home.pause().newIntent(waitStarted(from, HomeActivity.class)).resume();
         ShadowLooper.idleMainLooper();
     }
 
@@ -85,20 +89,30 @@ public class AccountJobsTest extends AppTest {
         return ((ViewPager) home.get().findViewById(R.id.viewpager_home)).getCurrentItem();
     }
 
-    /** Waits for a new dialog and returns its text. */
-    private static String waitForDialog(final Dialog before) {
+    /** Waits for a new message dialog (not the loading one) and returns its text. */
+    private static String waitForDialog() {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d != before && d.isShowing();
+                return messageDialog() != null;
             }
         });
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString();
+        return ((TextView) messageDialog().findViewById(R.id.tv_dialog_content)).getText().toString();
+    }
+
+    /** The message dialog on screen, or null. */
+    private static Dialog messageDialog() {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.tv_dialog_content) != null) {
+                found = d;
+            }
+        }
+        return found;
     }
 
     private static void clickDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        messageDialog().findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -145,5 +159,120 @@ public class AccountJobsTest extends AppTest {
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("home_more_action", register.getAction());
         assertTrue(choose.isFinishing());
+    }
+
+    // ---- J5: log in
+
+    @Test
+    public void loginFromOwnTabSavesTheLoginAndReturnsToOwnTab() {
+        ActivityController<HomeActivity> home = home();
+        PreferencesUtils.putBoolean(home.get(), "is_first_login", true);
+        click(home.get(), R.id.home_rb_own);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        Activity login = follow(home.get());
+        type(login, R.id.login_et_username, PHONE);
+        type(login, R.id.login_et_password, PASSWORD);
+        click(login, R.id.login_btn_commit);
+        backHome(home, login);
+        assertEquals(2, tab(home));
+        assertTrue(BaseApplication.mLoginState);
+        assertEquals(PHONE, BaseApplication.mUserName);
+        assertEquals(PHONE, PreferencesUtils.getString(login, "last_phone_number"));
+        assertEquals(((Number) StubServer.user(PHONE).get("id")).longValue(), PreferencesUtils.getLong(login, "userId"));
+    }
+
+    @Test
+    public void loginRoutesByItsAction() {
+        String nid = (String) StubServer.loans().get(0).get("borrowNid");
+        String[] actions = {"InvestDetailAction", "invite", "redbag"};
+        Class<?>[] targets = {SetGestureActivity.class, AssetInviteFriendActivity.class, AssetMyRewardActivity.class};
+        for (int i = 0; i < actions.length; i++) {
+            Activity login = start(LoginActivity.class,
+                    LoginActivity.getReturnIntent(RuntimeEnvironment.getApplication(), nid, "", actions[i]));
+            type(login, R.id.login_et_username, PHONE);
+            type(login, R.id.login_et_password, PASSWORD);
+            click(login, R.id.login_btn_commit);
+            Intent next = waitStarted(login, targets[i]);
+            assertTrue(login.isFinishing());
+            if (i == 0) {
+                assertEquals(nid, next.getStringExtra("borrowNid"));
+                assertEquals(PHONE, next.getStringExtra("phone_number"));
+            }
+        }
+    }
+
+    private Drawable captchaImage;
+
+    /** Types and submits the login form, returns the text of the dialog that answers, and closes it. */
+    private String submit(Activity login, String phone, String password, String captcha) {
+        type(login, R.id.login_et_username, phone);
+        type(login, R.id.login_et_password, password);
+        type(login, R.id.login_et_validate, captcha);
+        captchaImage = image(login, R.id.login_iv_validate);
+        click(login, R.id.login_btn_commit);
+        String text = waitForDialog();
+        messageDialog().cancel();
+        return text;
+    }
+
+    /** Waits for the new captcha image from the captcha host and returns its code. */
+    private String newCaptcha(final Activity login, String phone) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Drawable d = image(login, R.id.login_iv_validate);
+                return d != captchaImage && d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null;
+            }
+        });
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_rel_validateCode).getVisibility());
+        return StubServer.captcha(phone);
+    }
+
+    @Test
+    public void loginErrorsCaptchaAndFreeze() {
+        Activity login = start(LoginActivity.class, LoginActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
+        click(login, R.id.login_iv_refresh_validate);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.login_et_username, "1380013800");
+        click(login, R.id.login_iv_refresh_validate);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        // the phone record list opens and closes with its arrow
+        ListView records = (ListView) login.findViewById(R.id.login_lv_phoneNumberList);
+        click(login, R.id.login_iv_username_record);
+        assertEquals(View.VISIBLE, records.getVisibility());
+        records.performItemClick(null, 0, 0);
+        assertEquals("13000000000", text(login, R.id.login_et_username).replace(" ", ""));
+        click(login, R.id.login_iv_username_record);
+        assertEquals(View.GONE, records.getVisibility());
+
+        assertEquals("账号不存在\n请重新输入或注册新账号", submit(login, "13600136000", PASSWORD, ""));
+        assertEquals("密码错误\n请重新输入或找回密码", submit(login, PHONE, "abc99999", ""));
+        assertEquals(View.GONE, login.findViewById(R.id.login_rel_validateCode).getVisibility());
+        assertEquals("密码错误,今日还有3次机会\n请重新输入或找回密码", submit(login, PHONE, "abc99999", ""));
+        newCaptcha(login, PHONE);
+        type(login, R.id.login_et_validate, "");
+        click(login, R.id.login_btn_commit);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals("图形验证码错误\n重新输入", submit(login, PHONE, PASSWORD, "z!z"));
+        String code = newCaptcha(login, PHONE);
+        assertEquals("密码错误,今日还有2次机会\n请重新输入或找回密码", submit(login, PHONE, "abc99999", code));
+        code = newCaptcha(login, PHONE);
+        assertEquals("密码错误,今日还有1次机会\n请重新输入或找回密码", submit(login, PHONE, "abc99999", code));
+        code = newCaptcha(login, PHONE);
+        assertEquals("今日连续输错5次,账号已冻结\n如有问题,联系客服400-000-0000", submit(login, PHONE, "abc99999", code));
+        assertEquals("今日连续输错5次,账号已冻结\n如有问题,联系客服400-000-0000", submit(login, PHONE, PASSWORD, code));
+        assertFalse(BaseApplication.mLoginState);
+
+        // the right captcha and password log in after failures
+        Activity other = start(LoginActivity.class, LoginActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
+        submit(other, "13700137000", "abc99999", "");
+        submit(other, "13700137000", "abc99999", "");
+        code = newCaptcha(other, "13700137000");
+        type(other, R.id.login_et_validate, code);
+        type(other, R.id.login_et_password, PASSWORD);
+        click(other, R.id.login_btn_commit);
+        waitStarted(other, HomeActivity.class);
+        assertEquals("13700137000", BaseApplication.mUserName);
     }
 }

@@ -491,19 +491,28 @@ public class LoginActivity extends BaseActivity {
             case R.id.login_iv_validate_delete:
                 loginEtValidate.setText("");
                 break;
+            case R.id.login_iv_username_record:
+                if (loginLvPhoneNumberList.getVisibility() == View.VISIBLE) {
+                    loginLvPhoneNumberList.setVisibility(View.GONE);
+                    loginIvUsernameRecord.setImageDrawable(getResources().getDrawable(R.mipmap.arrow_down));
+                } else {
+                    loginLvPhoneNumberList.setVisibility(View.VISIBLE);
+                    loginIvUsernameRecord.setImageDrawable(getResources().getDrawable(R.mipmap.arrow_up));
+                }
+                break;
             case R.id.login_iv_refresh_validate:
                 // Strips the group spaces, e.g. "130 0000 0000" becomes "13000000000". The result
                 // is the phone_num query value for the captcha image.
                 String username = loginEtUsername.getText().toString().replaceAll(addString, "");
-                if (!TextUtils.isEmpty(username)) {
-                    //请求并更新验证码
-                    new ImageLoadTask().execute("http://captcha.example/kaptcha?phone_num=" + username);
+                if (TextUtils.isEmpty(username)) {
+                    //号码为空时进行提醒
+                    UIUtils.showToastCommon(mContext, "请输入手机号");
                 } else if (!Regutils.checkPhone(username)) {
                     //号码格式错误时进行提醒
                     UIUtils.showToastCommon(mContext, "请输入正确的手机号");
                 } else {
-                    //号码为空时进行提醒
-                    UIUtils.showToastCommon(mContext, "请输入手机号");
+                    //请求并更新验证码
+                    new ImageLoadTask().execute("http://captcha.example/kaptcha?phone_num=" + username);
                 }
                 break;
             case R.id.login_btn_commit:
