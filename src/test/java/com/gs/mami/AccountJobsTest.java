@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.gs.mami.manager.BaseApplication;
@@ -27,7 +28,10 @@ import com.gs.mami.ui.activity.gesture.SetGestureActivity;
 import com.gs.mami.ui.activity.home.HomeActivity;
 import com.gs.mami.ui.activity.login.GuideChooseActivity;
 import com.gs.mami.ui.activity.login.LoginActivity;
+import com.gs.mami.ui.activity.investment.SetPayPasswordActivity;
 import com.gs.mami.ui.activity.login.RegisterActivity;
+import com.gs.mami.ui.activity.login.RegisterLoginActivity;
+import com.gs.mami.ui.activity.login.RegisterValidateActivity;
 import com.gs.mami.ui.view.LockPatternView;
 import com.nonobank.common.utils.PreferencesUtils;
 
@@ -102,9 +106,14 @@ public class AccountJobsTest extends AppTest {
 
     /** The message dialog on screen, or null. */
     private static Dialog messageDialog() {
+        return dialogWith(R.id.tv_dialog_content);
+    }
+
+    /** The dialog on screen that holds the view, or null. */
+    private static Dialog dialogWith(int id) {
         Dialog found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.tv_dialog_content) != null) {
+            if (d.isShowing() && d.findViewById(id) != null) {
                 found = d;
             }
         }
@@ -130,6 +139,21 @@ public class AccountJobsTest extends AppTest {
                 view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10 + 5, MotionEvent.ACTION_UP, x, y, 0));
             }
         }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Drags the slider from its left end to its right end and lets go. */
+    protected static void slide(SeekBar bar) {
+        float from = bar.getPaddingLeft();
+        float to = bar.getWidth() - bar.getPaddingRight();
+        float y = bar.getHeight() / 2f;
+        assertTrue("slider not laid out", to > from);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, to, y, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -274,5 +298,72 @@ public class AccountJobsTest extends AppTest {
         click(other, R.id.login_btn_commit);
         waitStarted(other, HomeActivity.class);
         assertEquals("13700137000", BaseApplication.mUserName);
+    }
+
+    // ---- J6: register
+
+    private static final String NEW_PHONE = "13500135000";
+
+    /** Fills the register form and commits it. */
+    private static void fillRegister(Activity register, String phone, String password, String invite) {
+        type(register, R.id.register_et_username, phone);
+        type(register, R.id.register_et_password, password);
+        type(register, R.id.register_et_invitation, invite);
+        click(register, R.id.register_btn_commit);
+    }
+
+    /** Opens RegisterValidateActivity for the new phone from the register screen. */
+    private static Activity toValidate(Activity register, String phone, String invite) {
+        fillRegister(register, phone, PASSWORD, invite);
+        Activity validate = start(RegisterValidateActivity.class, waitStarted(register, RegisterValidateActivity.class));
+        slide((SeekBar) validate.findViewById(R.id.register_validate_seekbar_validate));
+        return validate;
+    }
+
+    @Test
+    public void registerNewPhoneLogsInAndShowsTheRedBag() {
+        ActivityController<HomeActivity> home = home();
+        Activity register = start(RegisterActivity.class,
+                RegisterActivity.getReturnIntent(home.get(), "home_first_action"));
+        Activity validate = toValidate(register, NEW_PHONE, "F00001");
+        assertEquals(View.GONE, validate.findViewById(R.id.register_validate_frame_validate).getVisibility());
+        assertTrue(validate.findViewById(R.id.register_validate_tv_getVerification).isEnabled());
+        click(validate, R.id.register_validate_tv_getVerification);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return StubServer.smsCode(NEW_PHONE, 1) != null;
+            }
+        });
+        String sms = StubServer.outbox().get(StubServer.outbox().size() - 1);
+        assertTrue(sms, sms.startsWith(NEW_PHONE + " 短信注册验证码 "));
+        type(validate, R.id.register_validate_et_verification, sms.substring(sms.length() - 6));
+        click(validate, R.id.register_validate_btn_commit);
+        backHome(home, validate);
+        assertEquals(NEW_PHONE, BaseApplication.mUserName);
+        assertEquals(1L, ((Number) StubServer.user(NEW_PHONE).get("inviterId")).longValue());
+        Dialog bag = dialogWith(R.id.register_red_bag_tv_bagMoney);
+        assertEquals(BaseApplication.registerResponseBean.getKey1(),
+                ((TextView) bag.findViewById(R.id.register_red_bag_tv_bagMoney)).getText().toString());
+        bag.findViewById(R.id.register_red_bag_btn_getMore).performClick();
+        waitStarted(home.get(), SetPayPasswordActivity.class);
+        assertFalse(BaseApplication.isRegisterSucceed);
+    }
+
+    @Test
+    public void registerKnownPhoneLogsInOnRegisterLogin() {
+        ActivityController<HomeActivity> home = home();
+        click(home.get(), R.id.home_rb_more);
+        Activity choose = follow(home.get());
+        click(choose, R.id.guide_choose_tv_register);
+        Activity register = follow(choose);
+        fillRegister(register, PHONE, PASSWORD, "");
+        Activity known = start(RegisterLoginActivity.class, waitStarted(register, RegisterLoginActivity.class));
+        assertTrue(screenText(known).contains("138****8000"));
+        type(known, R.id.register_login_et_password, PASSWORD);
+        click(known, R.id.register_login_btn_commit);
+        backHome(home, known);
+        assertEquals(3, tab(home));
+        assertEquals(PHONE, BaseApplication.mUserName);
     }
 }
