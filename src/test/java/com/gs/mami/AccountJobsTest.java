@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import stub.server.StubServer;
 
@@ -365,5 +366,95 @@ public class AccountJobsTest extends AppTest {
         backHome(home, known);
         assertEquals(3, tab(home));
         assertEquals(PHONE, BaseApplication.mUserName);
+    }
+
+    /** Waits until the latest toast shows the text. */
+    private static void waitToast(final String text) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Taps an enabled code button; when a code is to be sent, waits until the stand-in sent it. */
+    private static void requestCode(Activity validate, int id, boolean sent) {
+        assertTrue(validate.findViewById(id).isEnabled());
+        final int before = StubServer.outbox().size();
+        click(validate, id);
+        if (sent) {
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return StubServer.outbox().size() > before;
+                }
+            });
+        }
+    }
+
+    @Test
+    public void registerChecksAndCodeErrors() {
+        Activity register = start(RegisterActivity.class,
+                RegisterActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_first_action"));
+        fillRegister(register, NEW_PHONE, PASSWORD, "G00001");
+        assertEquals("邀请码输入有误,请重新输入", ShadowToast.getTextOfLatestToast());
+        fillRegister(register, NEW_PHONE, PASSWORD, "F0001");
+        assertEquals("邀请码输入有误,请重新输入", ShadowToast.getTextOfLatestToast());
+        click(register, R.id.register_cb_agreement);
+        fillRegister(register, NEW_PHONE, PASSWORD, "");
+        assertEquals("请同意《蚂米用户服务协议》", ShadowToast.getTextOfLatestToast());
+        click(register, R.id.register_cb_agreement);
+        fillRegister(register, "12345678901", PASSWORD, "");
+        assertEquals("手机号码错误重新输入", waitForDialog());
+        clickDialog(R.id.btn1_dialog);
+        assertEquals("", text(register, R.id.register_et_username));
+        fillRegister(register, NEW_PHONE, "abcdefgh", "");
+        assertEquals("密码格式错误、请输入6-20位\n数字、英文、符号\n至少两种以上组合", waitForDialog());
+        messageDialog().cancel();
+
+        Activity validate = toValidate(register, NEW_PHONE, "");
+        click(validate, R.id.register_validate_btn_commit);
+        assertEquals("请先获取短信验证码", ShadowToast.getTextOfLatestToast());
+        requestCode(validate, R.id.register_validate_tv_getVerification, true);
+        click(validate, R.id.register_validate_btn_commit);
+        assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+        String code = StubServer.smsCode(NEW_PHONE, 1);
+        type(validate, R.id.register_validate_et_verification, code.equals("000000") ? "111111" : "000000");
+        click(validate, R.id.register_validate_btn_commit);
+        assertEquals("短信验证码错误重新输入", waitForDialog());
+        messageDialog().cancel();
+        StubServer.advance(301);
+        type(validate, R.id.register_validate_et_verification, code);
+        click(validate, R.id.register_validate_btn_commit);
+        assertEquals("您的短信验证码已经失效\n请重新获取", waitForDialog());
+        messageDialog().cancel();
+
+        // the code may be asked again once a minute, five times a day
+        Activity again = toValidate(register, NEW_PHONE, "");
+        requestCode(again, R.id.register_validate_tv_getVoiceVerification, true);
+        assertTrue(StubServer.outbox().get(StubServer.outbox().size() - 1).startsWith(NEW_PHONE + " 语音注册验证码 "));
+        Activity third = toValidate(register, NEW_PHONE, "");
+        requestCode(third, R.id.register_validate_tv_getVerification, false);
+        waitToast("验证码发送过于频繁,请60秒后再试");
+        for (int i = 0; i < 3; i++) {
+            StubServer.advance(61);
+            ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+            requestCode(third, R.id.register_validate_tv_getVerification, true);
+        }
+        StubServer.advance(61);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        requestCode(third, R.id.register_validate_tv_getVerification, false);
+        assertEquals("今日连续发送超过5次,无法再试\n如有问题,请联系客服400-000-0000", waitForDialog());
+        messageDialog().cancel();
+
+        // a phone registered meanwhile
+        code = StubServer.smsCode(NEW_PHONE, 1);
+        type(third, R.id.register_validate_et_verification, code);
+        click(third, R.id.register_validate_btn_commit);
+        waitStarted(third, HomeActivity.class);
+        type(again, R.id.register_validate_et_verification, code);
+        click(again, R.id.register_validate_btn_commit);
+        assertEquals("用户已注册", waitForDialog());
     }
 }
