@@ -26,12 +26,15 @@ import com.gs.mami.ui.activity.asset.AssetInviteFriendActivity;
 import com.gs.mami.ui.activity.asset.AssetMyRewardActivity;
 import com.gs.mami.ui.activity.gesture.SetGestureActivity;
 import com.gs.mami.ui.activity.home.HomeActivity;
+import com.gs.mami.ui.activity.login.ForgetPasswordActivity;
+import com.gs.mami.ui.activity.login.ForgetPasswordValidateActivity;
 import com.gs.mami.ui.activity.login.GuideChooseActivity;
 import com.gs.mami.ui.activity.login.LoginActivity;
 import com.gs.mami.ui.activity.investment.SetPayPasswordActivity;
 import com.gs.mami.ui.activity.login.RegisterActivity;
 import com.gs.mami.ui.activity.login.RegisterLoginActivity;
 import com.gs.mami.ui.activity.login.RegisterValidateActivity;
+import com.gs.mami.ui.activity.login.SetPasswordActivity;
 import com.gs.mami.ui.view.LockPatternView;
 import com.nonobank.common.utils.PreferencesUtils;
 
@@ -456,5 +459,69 @@ public class AccountJobsTest extends AppTest {
         type(again, R.id.register_validate_et_verification, code);
         click(again, R.id.register_validate_btn_commit);
         assertEquals("用户已注册", waitForDialog());
+    }
+
+    // ---- J7: reset a forgotten password
+
+    @Test
+    public void forgottenPasswordIsResetAndLogsIn() {
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_existence_gesture" + PHONE, true);
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "gesture_string" + PHONE, "0124");
+        Activity login = start(LoginActivity.class, LoginActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
+        click(login, R.id.login_tv_forgetPassword);
+        Activity forget = follow(login);
+        type(forget, R.id.forget_password_et_username, PHONE);
+        click(forget, R.id.forget_password_btn_next);
+        Activity validate = start(ForgetPasswordValidateActivity.class, waitStarted(forget, ForgetPasswordValidateActivity.class));
+        assertTrue(forget.isFinishing());
+        slide((SeekBar) validate.findViewById(R.id.forget_password_validate_seekbar_validate));
+        requestCode(validate, R.id.forget_password_validate_tv_getVerification, true);
+        type(validate, R.id.forget_password_validate_et_verification, StubServer.smsCode(PHONE, 2));
+        click(validate, R.id.forget_password_validate_btn_commit);
+        Activity set = start(SetPasswordActivity.class, waitStarted(validate, SetPasswordActivity.class));
+        type(set, R.id.set_password_et_password, "new12345");
+        click(set, R.id.set_password_btn_commit);
+        Activity again = start(LoginActivity.class, waitStarted(set, LoginActivity.class));
+        assertEquals("new12345", StubServer.user(PHONE).get("password"));
+        assertFalse(PreferencesUtils.getBoolean(again, "is_existence_gesture" + PHONE));
+        assertEquals("138 0013 8000", text(again, R.id.login_et_username));
+        type(again, R.id.login_et_password, "new12345");
+        click(again, R.id.login_btn_commit);
+        waitStarted(again, HomeActivity.class);
+        assertEquals(PHONE, BaseApplication.mUserName);
+    }
+
+    @Test
+    public void forgottenPasswordChecks() {
+        Activity forget = start(ForgetPasswordActivity.class,
+                ForgetPasswordActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
+        click(forget, R.id.forget_password_btn_next);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.forget_password_et_username, "13600136000");
+        click(forget, R.id.forget_password_btn_next);
+        assertEquals("账号不存在\n请重新输入或注册账号", waitForDialog());
+        messageDialog().cancel();
+
+        Activity validate = start(ForgetPasswordValidateActivity.class,
+                ForgetPasswordValidateActivity.getReturnIntent(forget, PHONE, "home_action"));
+        assertFalse(validate.findViewById(R.id.forget_password_validate_tv_getVerification).isEnabled());
+        click(validate, R.id.forget_password_validate_btn_commit);
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        slide((SeekBar) validate.findViewById(R.id.forget_password_validate_seekbar_validate));
+        requestCode(validate, R.id.forget_password_validate_tv_getVoiceVerification, true);
+        click(validate, R.id.forget_password_validate_btn_commit);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(validate, R.id.forget_password_validate_et_verification, "00000");
+        click(validate, R.id.forget_password_validate_btn_commit);
+        waitToast("验证码不正确");
+
+        Activity set = start(SetPasswordActivity.class,
+                SetPasswordActivity.getReturnIntent(validate, PHONE, StubServer.smsCode(PHONE, 2), "home_action"));
+        click(set, R.id.set_password_btn_commit);
+        assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.set_password_et_password, "ab12");
+        click(set, R.id.set_password_btn_commit);
+        assertEquals("密码格式错误、请输入6-20位\n数字、英文、符号\n至少两种以上组合", waitForDialog());
+        assertEquals(PASSWORD, StubServer.user(PHONE).get("password"));
     }
 }
