@@ -524,4 +524,30 @@ public class AccountJobsTest extends AppTest {
         assertEquals("密码格式错误、请输入6-20位\n数字、英文、符号\n至少两种以上组合", waitForDialog());
         assertEquals(PASSWORD, StubServer.user(PHONE).get("password"));
     }
+
+    // ---- J9: set a gesture after login
+
+    @Test
+    public void setGestureAfterLoginWithTwoMatchingDraws() {
+        login(PHONE, PASSWORD);
+        ActivityController<HomeActivity> home = home();
+        Activity set = start(SetGestureActivity.class, waitStarted(home.get(), SetGestureActivity.class));
+        LockPatternView lock = (LockPatternView) set.findViewById(R.id.set_gesture_view_lock);
+        draw(lock, 0, 1, 2);
+        assertEquals("至少连接4个点，请重新绘制", ShadowToast.getTextOfLatestToast());
+        draw(lock, 0, 2, 5, 8);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("请再次输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("再次绘制解锁图案", text(set, R.id.set_gesture_tv_explain));
+        draw(lock, 0, 1, 2, 4);
+        assertEquals("两次图案不同,请重新绘制", ShadowToast.getTextOfLatestToast());
+        draw(lock, 0, 1, 2, 5, 8);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(PreferencesUtils.getBoolean(set, "is_existence_gesture" + PHONE));
+        assertEquals("01258", PreferencesUtils.getString(set, "gesture_string" + PHONE));
+        assertTrue(set.isFinishing());
+        backHome(home, set);
+        assertEquals(0, tab(home));
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
+    }
 }
