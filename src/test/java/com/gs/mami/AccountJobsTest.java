@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.gs.mami.manager.BaseApplication;
 import com.gs.mami.ui.activity.asset.AssetInviteFriendActivity;
 import com.gs.mami.ui.activity.asset.AssetMyRewardActivity;
+import com.gs.mami.ui.activity.gesture.LockActivity;
 import com.gs.mami.ui.activity.gesture.SetGestureActivity;
 import com.gs.mami.ui.activity.home.HomeActivity;
 import com.gs.mami.ui.activity.login.ForgetPasswordActivity;
@@ -549,5 +550,62 @@ public class AccountJobsTest extends AppTest {
         backHome(home, set);
         assertEquals(0, tab(home));
         assertNull(shadowOf(home.get()).getNextStartedActivity());
+    }
+
+    // ---- J10: unlock with the gesture
+
+    /** Logged in with the gesture 0-1-2-5 set, as the app is when it comes back. */
+    private static void loggedInWithGesture() {
+        login(PHONE, PASSWORD);
+        PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), "gesture_wrong" + PHONE, 5);
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_existence_gesture" + PHONE, true);
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "gesture_string" + PHONE, "0125");
+    }
+
+    @Test
+    public void homeAsksForTheGestureAndTheRightOneUnlocks() {
+        loggedInWithGesture();
+        ActivityController<HomeActivity> home = home();
+        Activity lock = start(LockActivity.class, waitStarted(home.get(), LockActivity.class));
+        assertFalse(BaseApplication.isNeedGesture);
+        assertTrue(screenText(lock).contains("您好! 用户  138****8000"));
+        LockPatternView view = (LockPatternView) lock.findViewById(R.id.lock_view_lock);
+        draw(view, 0, 1, 2, 4);
+        assertEquals("密码错误，还可以输入4次", text(lock, R.id.lock_tv_gestureWrong));
+        draw(view, 0, 1, 2, 5);
+        backHome(home, lock);
+        assertTrue(BaseApplication.mLoginState);
+        assertEquals(5, PreferencesUtils.getLong(lock, "gesture_wrong" + PHONE));
+        assertEquals(0, tab(home));
+    }
+
+    @Test
+    public void lockCountsDownToLoginAndForgotOrOtherAccountLogOut() {
+        loggedInWithGesture();
+        Activity lock = start(LockActivity.class, LockActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_first_action"));
+        LockPatternView view = (LockPatternView) lock.findViewById(R.id.lock_view_lock);
+        draw(view, 0, 1, 2);
+        assertEquals("至少连接4个点，请重试", ShadowToast.getTextOfLatestToast());
+        for (int i = 4; i >= 1; i--) {
+            draw(view, 8, 7, 6, 3);
+            assertEquals("密码错误，还可以输入" + i + "次", text(lock, R.id.lock_tv_gestureWrong));
+        }
+        draw(view, 8, 7, 6, 3);
+        assertEquals("home_action", waitStarted(lock, LoginActivity.class).getAction());
+        assertTrue(lock.isFinishing());
+        assertFalse(BaseApplication.mLoginState);
+        assertEquals("", PreferencesUtils.getString(lock, "last_phone_number"));
+        assertFalse(PreferencesUtils.getBoolean(lock, "is_existence_gesture" + PHONE));
+
+        int[] links = {R.id.lock_tv_reset, R.id.lock_tv_other};
+        for (int link : links) {
+            loggedInWithGesture();
+            lock = start(LockActivity.class, LockActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_first_action"));
+            click(lock, link);
+            assertEquals("home_first_action", waitStarted(lock, LoginActivity.class).getAction());
+            assertFalse(BaseApplication.mLoginState);
+            assertEquals("", BaseApplication.mUserName);
+            assertEquals("", PreferencesUtils.getString(lock, "gesture_string" + PHONE));
+        }
     }
 }
