@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -36,6 +37,7 @@ import com.gs.mami.ui.activity.login.RegisterActivity;
 import com.gs.mami.ui.activity.login.RegisterLoginActivity;
 import com.gs.mami.ui.activity.login.RegisterValidateActivity;
 import com.gs.mami.ui.activity.login.SetPasswordActivity;
+import com.gs.mami.ui.activity.more.ChangeGestureActivity;
 import com.gs.mami.ui.view.LockPatternView;
 import com.nonobank.common.utils.PreferencesUtils;
 
@@ -607,5 +609,73 @@ public class AccountJobsTest extends AppTest {
             assertEquals("", BaseApplication.mUserName);
             assertEquals("", PreferencesUtils.getString(lock, "gesture_string" + PHONE));
         }
+    }
+
+    // ---- J11: manage the gesture from More
+
+    /** Draws the same new pattern twice on SetUpdateGestureActivity. */
+    private static void setUpdateGesture(Activity set, int... cells) {
+        LockPatternView view = (LockPatternView) set.findViewById(R.id.set_update_gesture_view_lock);
+        draw(view, cells);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("请再次输入密码", ShadowToast.getTextOfLatestToast());
+        draw(view, cells);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void gestureIsTurnedOnChangedAndTurnedOffFromMore() {
+        login(PHONE, PASSWORD);
+        ActivityController<HomeActivity> home = home();
+        click(home.get(), R.id.home_rb_more);
+        assertEquals(3, tab(home));
+        drain(home.get());
+        click(home.get(), R.id.mrv_guesture_word);
+        ActivityController<ChangeGestureActivity> change = Robolectric.buildActivity(ChangeGestureActivity.class,
+                waitStarted(home.get(), ChangeGestureActivity.class)).setup();
+        Activity c = change.get();
+        assertEquals(View.GONE, c.findViewById(R.id.change_gesture_rel_update).getVisibility());
+
+        // turn on
+        click(c, R.id.change_gesture_switch);
+        setUpdateGesture(follow(c), 0, 3, 6, 7);
+        assertEquals("0367", PreferencesUtils.getString(c, "gesture_string" + PHONE));
+        change.pause().resume();
+        assertTrue(((CompoundButton) c.findViewById(R.id.change_gesture_switch)).isChecked());
+        assertEquals(View.VISIBLE, c.findViewById(R.id.change_gesture_rel_update).getVisibility());
+
+        // change with the old gesture
+        click(c, R.id.change_gesture_rel_update);
+        Activity old = follow(c);
+        LockPatternView view = (LockPatternView) old.findViewById(R.id.old_gesture_view_lock);
+        draw(view, 0, 1, 2, 5);
+        assertFalse(old.isFinishing());
+        draw(view, 0, 3, 6, 7);
+        assertTrue(old.isFinishing());
+        setUpdateGesture(follow(old), 2, 4, 6, 7);
+        assertEquals("2467", PreferencesUtils.getString(c, "gesture_string" + PHONE));
+
+        // turn off with the login password
+        click(c, R.id.change_gesture_switch);
+        old = follow(c);
+        assertEquals("close_gesture_action", old.getIntent().getAction());
+        click(old, R.id.old_gesture_tv_goLogin);
+        Dialog pwd = dialogWith(R.id.dialog_et_password);
+        assertEquals("蚂米账号: " + PHONE, ((TextView) pwd.findViewById(R.id.dialog_tv_title)).getText().toString());
+        ((TextView) pwd.findViewById(R.id.dialog_et_password)).setText("abc99999");
+        pwd.findViewById(R.id.dialog_tv_confirm).performClick();
+        waitToast("登录密码不正确");
+        assertTrue(PreferencesUtils.getBoolean(c, "is_existence_gesture" + PHONE));
+        click(old, R.id.old_gesture_tv_goLogin);
+        ((TextView) pwd.findViewById(R.id.dialog_et_password)).setText(PASSWORD);
+        pwd.findViewById(R.id.dialog_tv_confirm).performClick();
+        Intent back = waitStarted(old, ChangeGestureActivity.class);
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(old.isFinishing());
+        assertFalse(PreferencesUtils.getBoolean(c, "is_existence_gesture" + PHONE));
+        assertEquals("", PreferencesUtils.getString(c, "gesture_string" + PHONE));
+        change.pause().newIntent(back).resume();
+        assertEquals(View.GONE, c.findViewById(R.id.change_gesture_rel_update).getVisibility());
     }
 }
