@@ -38,6 +38,7 @@ import com.gs.mami.ui.activity.login.RegisterLoginActivity;
 import com.gs.mami.ui.activity.login.RegisterValidateActivity;
 import com.gs.mami.ui.activity.login.SetPasswordActivity;
 import com.gs.mami.ui.activity.more.ChangeGestureActivity;
+import com.gs.mami.ui.activity.more.UpdatePasswordActivity;
 import com.gs.mami.ui.view.LockPatternView;
 import com.nonobank.common.utils.PreferencesUtils;
 
@@ -677,5 +678,76 @@ public class AccountJobsTest extends AppTest {
         assertEquals("", PreferencesUtils.getString(c, "gesture_string" + PHONE));
         change.pause().newIntent(back).resume();
         assertEquals(View.GONE, c.findViewById(R.id.change_gesture_rel_update).getVisibility());
+    }
+
+    // ---- J12: change the login password
+
+    /** Logs in and opens the More tab of a new HomeActivity. */
+    private static ActivityController<HomeActivity> moreTab() {
+        login(PHONE, PASSWORD);
+        ActivityController<HomeActivity> home = home();
+        click(home.get(), R.id.home_rb_more);
+        assertEquals(3, tab(home));
+        drain(home.get());
+        return home;
+    }
+
+    private static void fillPasswords(Activity update, String old, String fresh, String confirm) {
+        type(update, R.id.update_password_et_oldPassword, old);
+        type(update, R.id.update_password_et_newPassword, fresh);
+        type(update, R.id.update_password_et_confirm, confirm);
+        click(update, R.id.update_password_btn_confirm);
+    }
+
+    @Test
+    public void loginPasswordIsChangedFromMore() {
+        ActivityController<HomeActivity> home = moreTab();
+        click(home.get(), R.id.mrv_password);
+        Activity update = start(UpdatePasswordActivity.class, waitStarted(home.get(), UpdatePasswordActivity.class));
+        assertEquals("home_more_action", update.getIntent().getAction());
+        fillPasswords(update, PASSWORD, "new12345", "new12345");
+        waitToast("登录密码修改成功");
+        assertTrue(update.isFinishing());
+        assertEquals("new12345", StubServer.user(PHONE).get("password"));
+    }
+
+    @Test
+    public void loginPasswordChangeChecksAndWrongCurrentPassword() {
+        login(PHONE, PASSWORD);
+        Activity update = start(UpdatePasswordActivity.class,
+                UpdatePasswordActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_more_action"));
+        fillPasswords(update, PASSWORD, "12345678", "12345678");
+        assertEquals("新密码格式错误，请输入6-20位\n数字、英文、符号\n至少两种以上组合", waitForDialog());
+        messageDialog().cancel();
+        fillPasswords(update, PASSWORD, "new12345", "new12346");
+        assertEquals("新密码两次输入不一致，\n请重新输入", waitForDialog());
+        messageDialog().cancel();
+        fillPasswords(update, "abc99999", "new12345", "new12345");
+        assertEquals("当前密码错误，请重新输入", waitForDialog());
+        assertFalse(update.isFinishing());
+        assertEquals(PASSWORD, StubServer.user(PHONE).get("password"));
+    }
+
+    // ---- J17: log out
+
+    @Test
+    public void logOutFromMoreClearsTheLoginAndGoesHome() {
+        ActivityController<HomeActivity> home = moreTab();
+        PreferencesUtils.putBoolean(home.get(), "is_existence_gesture" + PHONE, true);
+        PreferencesUtils.putString(home.get(), "gesture_string" + PHONE, "0125");
+        click(home.get(), R.id.exitLogin);
+        assertEquals("退出登录", ShadowToast.getTextOfLatestToast());
+        backHome(home, home.get());
+        assertEquals(0, tab(home));
+        assertFalse(BaseApplication.mLoginState);
+        assertEquals("", BaseApplication.mUserName);
+        assertNull(BaseApplication.loginResponseBean);
+        assertEquals("", PreferencesUtils.getString(home.get(), "last_phone_number"));
+        assertEquals(-1, PreferencesUtils.getLong(home.get(), "userId"));
+        assertFalse(PreferencesUtils.getBoolean(home.get(), "is_existence_gesture" + PHONE));
+        assertEquals("", PreferencesUtils.getString(home.get(), "gesture_string" + PHONE));
+        click(home.get(), R.id.home_rb_more);
+        assertEquals(0, tab(home));
+        assertEquals("home_more_action", waitStarted(home.get(), LoginActivity.class).getAction());
     }
 }
