@@ -38,6 +38,7 @@ import com.gs.mami.ui.activity.login.RegisterLoginActivity;
 import com.gs.mami.ui.activity.login.RegisterValidateActivity;
 import com.gs.mami.ui.activity.login.SetPasswordActivity;
 import com.gs.mami.ui.activity.more.ChangeGestureActivity;
+import com.gs.mami.ui.activity.more.LoginValidateActivity;
 import com.gs.mami.ui.activity.more.UpdatePasswordActivity;
 import com.gs.mami.ui.view.LockPatternView;
 import com.nonobank.common.utils.PreferencesUtils;
@@ -749,5 +750,29 @@ public class AccountJobsTest extends AppTest {
         click(home.get(), R.id.home_rb_more);
         assertEquals(0, tab(home));
         assertEquals("home_more_action", waitStarted(home.get(), LoginActivity.class).getAction());
+    }
+
+    // ---- LoginValidateActivity (started only by its getReturnIntent)
+
+    @Test
+    public void loginValidateLogsInWithPasswordAndCaptcha() {
+        final Activity v = start(LoginValidateActivity.class,
+                LoginValidateActivity.getReturnIntent(RuntimeEnvironment.getApplication(), PHONE, "home_action"));
+        assertTrue(screenText(v).contains("登录账号:138****8000"));
+        type(v, R.id.login_validate_et_password, PASSWORD);
+        click(v, R.id.login_validate_btn_commit);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.login_validate_rel_validateCode).getVisibility());
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return image(v, R.id.login_validate_iv_validate) instanceof BitmapDrawable;
+            }
+        });
+        type(v, R.id.login_validate_et_validate, StubServer.captcha(PHONE));
+        click(v, R.id.login_validate_btn_commit);
+        assertEquals("home_action", waitStarted(v, HomeActivity.class).getAction());
+        assertTrue(BaseApplication.mLoginState);
+        assertEquals(PHONE, PreferencesUtils.getString(v, "last_phone_number"));
     }
 }
