@@ -2,13 +2,13 @@ package com.gs.mami;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -58,22 +58,41 @@ import stub.server.StubServer;
 
 /** Account and gesture-lock jobs: choose, log in, register, reset, gestures, password, log out. */
 public class AccountJobsTest extends AppTest {
+    private static final String GESTURE = "gesture_string" + PHONE, HAS_GESTURE = "is_existence_gesture" + PHONE;
 
     // ---- helpers
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String str(String key) {
+        return PreferencesUtils.getString(app(), key);
+    }
+
+    private static boolean flag(String key) {
+        return PreferencesUtils.getBoolean(app(), key);
+    }
+
+    private static long num(String key) {
+        return PreferencesUtils.getLong(app(), key);
+    }
+
+    /** Starts the activity of the class the screen starts (waiting for it). */
+    private static <T extends Activity> T open(Activity from, Class<T> c) {
+        return start(c, waitStarted(from, c));
+    }
 
     /** HomeActivity as GuideActivity opens it. */
     private static ActivityController<HomeActivity> home() {
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+                new Intent(app(), HomeActivity.class)).setup();
         ShadowLooper.idleMainLooper();
         return c;
-    }
-
-    /** Drops the record of activities started so far. */
-    private static void drain(Activity a) {
-        while (shadowOf(a).getNextStartedActivity() != null) {
-            continue;
-        }
     }
 
     /** Waits until the screen starts an activity of the class and returns its intent. */
@@ -102,7 +121,7 @@ public class AccountJobsTest extends AppTest {
         return ((ViewPager) home.get().findViewById(R.id.viewpager_home)).getCurrentItem();
     }
 
-    /** Waits for a new message dialog (not the loading one) and returns its text. */
+    /** Waits for a message dialog (not the loading one) and returns its text. */
     private static String waitForDialog() {
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -111,6 +130,13 @@ public class AccountJobsTest extends AppTest {
             }
         });
         return ((TextView) messageDialog().findViewById(R.id.tv_dialog_content)).getText().toString();
+    }
+
+    /** Waits for a message dialog, closes it and returns its text. */
+    private static String answer() {
+        String text = waitForDialog();
+        messageDialog().cancel();
+        return text;
     }
 
     /** The message dialog on screen, or null. */
@@ -127,11 +153,6 @@ public class AccountJobsTest extends AppTest {
             }
         }
         return found;
-    }
-
-    private static void clickDialog(int id) {
-        messageDialog().findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Draws the cells (0..8, row * 3 + column) with the finger: down, moves, up. */
@@ -164,6 +185,27 @@ public class AccountJobsTest extends AppTest {
         }
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, to, y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** LoginActivity as the Own tab opens it. */
+    private static Activity loginScreen() {
+        return start(LoginActivity.class, LoginActivity.getReturnIntent(app(), "home_action"));
+    }
+
+    /** Fills the login form and commits it. */
+    private static void logIn(Activity login, String phone, String password) {
+        type(login, R.id.login_et_username, phone);
+        enter(login, R.id.login_et_password, password, R.id.login_btn_commit);
+    }
+
+    /** Types the text into the field and taps the button. */
+    private static void enter(Activity a, int field, String text, int button) {
+        type(a, field, text);
+        click(a, button);
     }
 
     private static Drawable image(Activity a, int id) {
@@ -201,17 +243,15 @@ public class AccountJobsTest extends AppTest {
         ActivityController<HomeActivity> home = home();
         PreferencesUtils.putBoolean(home.get(), "is_first_login", true);
         click(home.get(), R.id.home_rb_own);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先登录", toast());
         Activity login = follow(home.get());
-        type(login, R.id.login_et_username, PHONE);
-        type(login, R.id.login_et_password, PASSWORD);
-        click(login, R.id.login_btn_commit);
+        logIn(login, PHONE, PASSWORD);
         backHome(home, login);
         assertEquals(2, tab(home));
         assertTrue(BaseApplication.mLoginState);
         assertEquals(PHONE, BaseApplication.mUserName);
-        assertEquals(PHONE, PreferencesUtils.getString(login, "last_phone_number"));
-        assertEquals(((Number) StubServer.user(PHONE).get("id")).longValue(), PreferencesUtils.getLong(login, "userId"));
+        assertEquals(PHONE, str("last_phone_number"));
+        assertEquals(((Number) StubServer.user(PHONE).get("id")).longValue(), num("userId"));
     }
 
     @Test
@@ -221,7 +261,7 @@ public class AccountJobsTest extends AppTest {
         Class<?>[] targets = {SetGestureActivity.class, AssetInviteFriendActivity.class, AssetMyRewardActivity.class};
         for (int i = 0; i < actions.length; i++) {
             Activity login = start(LoginActivity.class,
-                    LoginActivity.getReturnIntent(RuntimeEnvironment.getApplication(), nid, "", actions[i]));
+                    LoginActivity.getReturnIntent(app(), nid, "", actions[i]));
             type(login, R.id.login_et_username, PHONE);
             type(login, R.id.login_et_password, PASSWORD);
             click(login, R.id.login_btn_commit);
@@ -243,9 +283,7 @@ public class AccountJobsTest extends AppTest {
         type(login, R.id.login_et_validate, captcha);
         captchaImage = image(login, R.id.login_iv_validate);
         click(login, R.id.login_btn_commit);
-        String text = waitForDialog();
-        messageDialog().cancel();
-        return text;
+        return answer();
     }
 
     /** Waits for the new captcha image from the captcha host and returns its code. */
@@ -257,18 +295,17 @@ public class AccountJobsTest extends AppTest {
                 return d != captchaImage && d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null;
             }
         });
-        assertEquals(View.VISIBLE, login.findViewById(R.id.login_rel_validateCode).getVisibility());
+        assertTrue(shown(login, R.id.login_rel_validateCode));
         return StubServer.captcha(phone);
     }
 
     @Test
     public void loginErrorsCaptchaAndFreeze() {
-        Activity login = start(LoginActivity.class, LoginActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
+        Activity login = loginScreen();
         click(login, R.id.login_iv_refresh_validate);
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        type(login, R.id.login_et_username, "1380013800");
-        click(login, R.id.login_iv_refresh_validate);
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", toast());
+        enter(login, R.id.login_et_username, "1380013800", R.id.login_iv_refresh_validate);
+        assertEquals("请输入正确的手机号", toast());
 
         // the phone record list opens and closes with its arrow
         ListView records = (ListView) login.findViewById(R.id.login_lv_phoneNumberList);
@@ -281,12 +318,11 @@ public class AccountJobsTest extends AppTest {
 
         assertEquals("账号不存在\n请重新输入或注册新账号", submit(login, "13600136000", PASSWORD, ""));
         assertEquals("密码错误\n请重新输入或找回密码", submit(login, PHONE, "abc99999", ""));
-        assertEquals(View.GONE, login.findViewById(R.id.login_rel_validateCode).getVisibility());
+        assertFalse(shown(login, R.id.login_rel_validateCode));
         assertEquals("密码错误,今日还有3次机会\n请重新输入或找回密码", submit(login, PHONE, "abc99999", ""));
         newCaptcha(login, PHONE);
-        type(login, R.id.login_et_validate, "");
-        click(login, R.id.login_btn_commit);
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        enter(login, R.id.login_et_validate, "", R.id.login_btn_commit);
+        assertEquals("请输入验证码", toast());
         assertEquals("图形验证码错误\n重新输入", submit(login, PHONE, PASSWORD, "z!z"));
         String code = newCaptcha(login, PHONE);
         assertEquals("密码错误,今日还有2次机会\n请重新输入或找回密码", submit(login, PHONE, "abc99999", code));
@@ -298,13 +334,12 @@ public class AccountJobsTest extends AppTest {
         assertFalse(BaseApplication.mLoginState);
 
         // the right captcha and password log in after failures
-        Activity other = start(LoginActivity.class, LoginActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
+        Activity other = loginScreen();
         submit(other, "13700137000", "abc99999", "");
         submit(other, "13700137000", "abc99999", "");
         code = newCaptcha(other, "13700137000");
         type(other, R.id.login_et_validate, code);
-        type(other, R.id.login_et_password, PASSWORD);
-        click(other, R.id.login_btn_commit);
+        enter(other, R.id.login_et_password, PASSWORD, R.id.login_btn_commit);
         waitStarted(other, HomeActivity.class);
         assertEquals("13700137000", BaseApplication.mUserName);
     }
@@ -317,14 +352,13 @@ public class AccountJobsTest extends AppTest {
     private static void fillRegister(Activity register, String phone, String password, String invite) {
         type(register, R.id.register_et_username, phone);
         type(register, R.id.register_et_password, password);
-        type(register, R.id.register_et_invitation, invite);
-        click(register, R.id.register_btn_commit);
+        enter(register, R.id.register_et_invitation, invite, R.id.register_btn_commit);
     }
 
     /** Opens RegisterValidateActivity for the new phone from the register screen. */
     private static Activity toValidate(Activity register, String phone, String invite) {
         fillRegister(register, phone, PASSWORD, invite);
-        Activity validate = start(RegisterValidateActivity.class, waitStarted(register, RegisterValidateActivity.class));
+        Activity validate = open(register, RegisterValidateActivity.class);
         slide((SeekBar) validate.findViewById(R.id.register_validate_seekbar_validate));
         return validate;
     }
@@ -335,19 +369,11 @@ public class AccountJobsTest extends AppTest {
         Activity register = start(RegisterActivity.class,
                 RegisterActivity.getReturnIntent(home.get(), "home_first_action"));
         Activity validate = toValidate(register, NEW_PHONE, "F00001");
-        assertEquals(View.GONE, validate.findViewById(R.id.register_validate_frame_validate).getVisibility());
-        assertTrue(validate.findViewById(R.id.register_validate_tv_getVerification).isEnabled());
-        click(validate, R.id.register_validate_tv_getVerification);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return StubServer.smsCode(NEW_PHONE, 1) != null;
-            }
-        });
+        assertFalse(shown(validate, R.id.register_validate_frame_validate));
+        requestCode(validate, R.id.register_validate_tv_getVerification, true);
         String sms = StubServer.outbox().get(StubServer.outbox().size() - 1);
         assertTrue(sms, sms.startsWith(NEW_PHONE + " 短信注册验证码 "));
-        type(validate, R.id.register_validate_et_verification, sms.substring(sms.length() - 6));
-        click(validate, R.id.register_validate_btn_commit);
+        enter(validate, R.id.register_validate_et_verification, sms.substring(sms.length() - 6), R.id.register_validate_btn_commit);
         backHome(home, validate);
         assertEquals(NEW_PHONE, BaseApplication.mUserName);
         assertEquals(1L, ((Number) StubServer.user(NEW_PHONE).get("inviterId")).longValue());
@@ -362,15 +388,11 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void registerKnownPhoneLogsInOnRegisterLogin() {
         ActivityController<HomeActivity> home = home();
-        click(home.get(), R.id.home_rb_more);
-        Activity choose = follow(home.get());
-        click(choose, R.id.guide_choose_tv_register);
-        Activity register = follow(choose);
+        Activity register = start(RegisterActivity.class, RegisterActivity.getReturnIntent(app(), "home_more_action"));
         fillRegister(register, PHONE, PASSWORD, "");
-        Activity known = start(RegisterLoginActivity.class, waitStarted(register, RegisterLoginActivity.class));
+        Activity known = open(register, RegisterLoginActivity.class);
         assertTrue(screenText(known).contains("138****8000"));
-        type(known, R.id.register_login_et_password, PASSWORD);
-        click(known, R.id.register_login_btn_commit);
+        enter(known, R.id.register_login_et_password, PASSWORD, R.id.register_login_btn_commit);
         backHome(home, known);
         assertEquals(3, tab(home));
         assertEquals(PHONE, BaseApplication.mUserName);
@@ -381,7 +403,7 @@ public class AccountJobsTest extends AppTest {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
+                return text.equals(toast());
             }
         });
     }
@@ -404,39 +426,34 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void registerChecksAndCodeErrors() {
         Activity register = start(RegisterActivity.class,
-                RegisterActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_first_action"));
+                RegisterActivity.getReturnIntent(app(), "home_first_action"));
         fillRegister(register, NEW_PHONE, PASSWORD, "G00001");
-        assertEquals("邀请码输入有误,请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals("邀请码输入有误,请重新输入", toast());
         fillRegister(register, NEW_PHONE, PASSWORD, "F0001");
-        assertEquals("邀请码输入有误,请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals("邀请码输入有误,请重新输入", toast());
         click(register, R.id.register_cb_agreement);
         fillRegister(register, NEW_PHONE, PASSWORD, "");
-        assertEquals("请同意《蚂米用户服务协议》", ShadowToast.getTextOfLatestToast());
+        assertEquals("请同意《蚂米用户服务协议》", toast());
         click(register, R.id.register_cb_agreement);
         fillRegister(register, "12345678901", PASSWORD, "");
         assertEquals("手机号码错误重新输入", waitForDialog());
-        clickDialog(R.id.btn1_dialog);
+        messageDialog().findViewById(R.id.btn1_dialog).performClick();
         assertEquals("", text(register, R.id.register_et_username));
         fillRegister(register, NEW_PHONE, "abcdefgh", "");
-        assertEquals("密码格式错误、请输入6-20位\n数字、英文、符号\n至少两种以上组合", waitForDialog());
-        messageDialog().cancel();
+        assertEquals("密码格式错误、请输入6-20位\n数字、英文、符号\n至少两种以上组合", answer());
 
         Activity validate = toValidate(register, NEW_PHONE, "");
         click(validate, R.id.register_validate_btn_commit);
-        assertEquals("请先获取短信验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先获取短信验证码", toast());
         requestCode(validate, R.id.register_validate_tv_getVerification, true);
         click(validate, R.id.register_validate_btn_commit);
-        assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入短信验证码", toast());
         String code = StubServer.smsCode(NEW_PHONE, 1);
-        type(validate, R.id.register_validate_et_verification, code.equals("000000") ? "111111" : "000000");
-        click(validate, R.id.register_validate_btn_commit);
-        assertEquals("短信验证码错误重新输入", waitForDialog());
-        messageDialog().cancel();
+        enter(validate, R.id.register_validate_et_verification, code.equals("000000") ? "111111" : "000000", R.id.register_validate_btn_commit);
+        assertEquals("短信验证码错误重新输入", answer());
         StubServer.advance(301);
-        type(validate, R.id.register_validate_et_verification, code);
-        click(validate, R.id.register_validate_btn_commit);
-        assertEquals("您的短信验证码已经失效\n请重新获取", waitForDialog());
-        messageDialog().cancel();
+        enter(validate, R.id.register_validate_et_verification, code, R.id.register_validate_btn_commit);
+        assertEquals("您的短信验证码已经失效\n请重新获取", answer());
 
         // the code may be asked again once a minute, five times a day
         Activity again = toValidate(register, NEW_PHONE, "");
@@ -453,16 +470,13 @@ public class AccountJobsTest extends AppTest {
         StubServer.advance(61);
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         requestCode(third, R.id.register_validate_tv_getVerification, false);
-        assertEquals("今日连续发送超过5次,无法再试\n如有问题,请联系客服400-000-0000", waitForDialog());
-        messageDialog().cancel();
+        assertEquals("今日连续发送超过5次,无法再试\n如有问题,请联系客服400-000-0000", answer());
 
         // a phone registered meanwhile
         code = StubServer.smsCode(NEW_PHONE, 1);
-        type(third, R.id.register_validate_et_verification, code);
-        click(third, R.id.register_validate_btn_commit);
+        enter(third, R.id.register_validate_et_verification, code, R.id.register_validate_btn_commit);
         waitStarted(third, HomeActivity.class);
-        type(again, R.id.register_validate_et_verification, code);
-        click(again, R.id.register_validate_btn_commit);
+        enter(again, R.id.register_validate_et_verification, code, R.id.register_validate_btn_commit);
         assertEquals("用户已注册", waitForDialog());
     }
 
@@ -470,28 +484,24 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void forgottenPasswordIsResetAndLogsIn() {
-        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_existence_gesture" + PHONE, true);
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "gesture_string" + PHONE, "0124");
-        Activity login = start(LoginActivity.class, LoginActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
+        PreferencesUtils.putBoolean(app(), HAS_GESTURE, true);
+        PreferencesUtils.putString(app(), GESTURE, "0124");
+        Activity login = loginScreen();
         click(login, R.id.login_tv_forgetPassword);
         Activity forget = follow(login);
-        type(forget, R.id.forget_password_et_username, PHONE);
-        click(forget, R.id.forget_password_btn_next);
-        Activity validate = start(ForgetPasswordValidateActivity.class, waitStarted(forget, ForgetPasswordValidateActivity.class));
+        enter(forget, R.id.forget_password_et_username, PHONE, R.id.forget_password_btn_next);
+        Activity validate = open(forget, ForgetPasswordValidateActivity.class);
         assertTrue(forget.isFinishing());
         slide((SeekBar) validate.findViewById(R.id.forget_password_validate_seekbar_validate));
         requestCode(validate, R.id.forget_password_validate_tv_getVerification, true);
-        type(validate, R.id.forget_password_validate_et_verification, StubServer.smsCode(PHONE, 2));
-        click(validate, R.id.forget_password_validate_btn_commit);
-        Activity set = start(SetPasswordActivity.class, waitStarted(validate, SetPasswordActivity.class));
-        type(set, R.id.set_password_et_password, "new12345");
-        click(set, R.id.set_password_btn_commit);
-        Activity again = start(LoginActivity.class, waitStarted(set, LoginActivity.class));
+        enter(validate, R.id.forget_password_validate_et_verification, StubServer.smsCode(PHONE, 2), R.id.forget_password_validate_btn_commit);
+        Activity set = open(validate, SetPasswordActivity.class);
+        enter(set, R.id.set_password_et_password, "new12345", R.id.set_password_btn_commit);
+        Activity again = open(set, LoginActivity.class);
         assertEquals("new12345", StubServer.user(PHONE).get("password"));
-        assertFalse(PreferencesUtils.getBoolean(again, "is_existence_gesture" + PHONE));
+        assertFalse(flag(HAS_GESTURE));
         assertEquals("138 0013 8000", text(again, R.id.login_et_username));
-        type(again, R.id.login_et_password, "new12345");
-        click(again, R.id.login_btn_commit);
+        enter(again, R.id.login_et_password, "new12345", R.id.login_btn_commit);
         waitStarted(again, HomeActivity.class);
         assertEquals(PHONE, BaseApplication.mUserName);
     }
@@ -499,33 +509,29 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void forgottenPasswordChecks() {
         Activity forget = start(ForgetPasswordActivity.class,
-                ForgetPasswordActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
+                ForgetPasswordActivity.getReturnIntent(app(), "home_action"));
         click(forget, R.id.forget_password_btn_next);
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        type(forget, R.id.forget_password_et_username, "13600136000");
-        click(forget, R.id.forget_password_btn_next);
-        assertEquals("账号不存在\n请重新输入或注册账号", waitForDialog());
-        messageDialog().cancel();
+        assertEquals("请输入手机号", toast());
+        enter(forget, R.id.forget_password_et_username, "13600136000", R.id.forget_password_btn_next);
+        assertEquals("账号不存在\n请重新输入或注册账号", answer());
 
         Activity validate = start(ForgetPasswordValidateActivity.class,
                 ForgetPasswordValidateActivity.getReturnIntent(forget, PHONE, "home_action"));
         assertFalse(validate.findViewById(R.id.forget_password_validate_tv_getVerification).isEnabled());
         click(validate, R.id.forget_password_validate_btn_commit);
-        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先获取验证码", toast());
         slide((SeekBar) validate.findViewById(R.id.forget_password_validate_seekbar_validate));
         requestCode(validate, R.id.forget_password_validate_tv_getVoiceVerification, true);
         click(validate, R.id.forget_password_validate_btn_commit);
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        type(validate, R.id.forget_password_validate_et_verification, "00000");
-        click(validate, R.id.forget_password_validate_btn_commit);
+        assertEquals("请输入验证码", toast());
+        enter(validate, R.id.forget_password_validate_et_verification, "00000", R.id.forget_password_validate_btn_commit);
         waitToast("验证码不正确");
 
         Activity set = start(SetPasswordActivity.class,
                 SetPasswordActivity.getReturnIntent(validate, PHONE, StubServer.smsCode(PHONE, 2), "home_action"));
         click(set, R.id.set_password_btn_commit);
-        assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
-        type(set, R.id.set_password_et_password, "ab12");
-        click(set, R.id.set_password_btn_commit);
+        assertEquals("请输入新密码", toast());
+        enter(set, R.id.set_password_et_password, "ab12", R.id.set_password_btn_commit);
         assertEquals("密码格式错误、请输入6-20位\n数字、英文、符号\n至少两种以上组合", waitForDialog());
         assertEquals(PASSWORD, StubServer.user(PHONE).get("password"));
     }
@@ -536,20 +542,20 @@ public class AccountJobsTest extends AppTest {
     public void setGestureAfterLoginWithTwoMatchingDraws() {
         login(PHONE, PASSWORD);
         ActivityController<HomeActivity> home = home();
-        Activity set = start(SetGestureActivity.class, waitStarted(home.get(), SetGestureActivity.class));
+        Activity set = open(home.get(), SetGestureActivity.class);
         LockPatternView lock = (LockPatternView) set.findViewById(R.id.set_gesture_view_lock);
         draw(lock, 0, 1, 2);
-        assertEquals("至少连接4个点，请重新绘制", ShadowToast.getTextOfLatestToast());
+        assertEquals("至少连接4个点，请重新绘制", toast());
         draw(lock, 0, 2, 5, 8);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertEquals("请再次输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请再次输入密码", toast());
         assertEquals("再次绘制解锁图案", text(set, R.id.set_gesture_tv_explain));
         draw(lock, 0, 1, 2, 4);
-        assertEquals("两次图案不同,请重新绘制", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次图案不同,请重新绘制", toast());
         draw(lock, 0, 1, 2, 5, 8);
-        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(PreferencesUtils.getBoolean(set, "is_existence_gesture" + PHONE));
-        assertEquals("01258", PreferencesUtils.getString(set, "gesture_string" + PHONE));
+        assertEquals("设置成功", toast());
+        assertTrue(flag(HAS_GESTURE));
+        assertEquals("01258", str(GESTURE));
         assertTrue(set.isFinishing());
         backHome(home, set);
         assertEquals(0, tab(home));
@@ -561,16 +567,16 @@ public class AccountJobsTest extends AppTest {
     /** Logged in with the gesture 0-1-2-5 set, as the app is when it comes back. */
     private static void loggedInWithGesture() {
         login(PHONE, PASSWORD);
-        PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), "gesture_wrong" + PHONE, 5);
-        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_existence_gesture" + PHONE, true);
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "gesture_string" + PHONE, "0125");
+        PreferencesUtils.putLong(app(), "gesture_wrong" + PHONE, 5);
+        PreferencesUtils.putBoolean(app(), HAS_GESTURE, true);
+        PreferencesUtils.putString(app(), GESTURE, "0125");
     }
 
     @Test
     public void homeAsksForTheGestureAndTheRightOneUnlocks() {
         loggedInWithGesture();
         ActivityController<HomeActivity> home = home();
-        Activity lock = start(LockActivity.class, waitStarted(home.get(), LockActivity.class));
+        Activity lock = open(home.get(), LockActivity.class);
         assertFalse(BaseApplication.isNeedGesture);
         assertTrue(screenText(lock).contains("您好! 用户  138****8000"));
         LockPatternView view = (LockPatternView) lock.findViewById(R.id.lock_view_lock);
@@ -579,17 +585,17 @@ public class AccountJobsTest extends AppTest {
         draw(view, 0, 1, 2, 5);
         backHome(home, lock);
         assertTrue(BaseApplication.mLoginState);
-        assertEquals(5, PreferencesUtils.getLong(lock, "gesture_wrong" + PHONE));
+        assertEquals(5, num("gesture_wrong" + PHONE));
         assertEquals(0, tab(home));
     }
 
     @Test
     public void lockCountsDownToLoginAndForgotOrOtherAccountLogOut() {
         loggedInWithGesture();
-        Activity lock = start(LockActivity.class, LockActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_first_action"));
+        Activity lock = start(LockActivity.class, LockActivity.getReturnIntent(app(), "home_first_action"));
         LockPatternView view = (LockPatternView) lock.findViewById(R.id.lock_view_lock);
         draw(view, 0, 1, 2);
-        assertEquals("至少连接4个点，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("至少连接4个点，请重试", toast());
         for (int i = 4; i >= 1; i--) {
             draw(view, 8, 7, 6, 3);
             assertEquals("密码错误，还可以输入" + i + "次", text(lock, R.id.lock_tv_gestureWrong));
@@ -598,54 +604,65 @@ public class AccountJobsTest extends AppTest {
         assertEquals("home_action", waitStarted(lock, LoginActivity.class).getAction());
         assertTrue(lock.isFinishing());
         assertFalse(BaseApplication.mLoginState);
-        assertEquals("", PreferencesUtils.getString(lock, "last_phone_number"));
-        assertFalse(PreferencesUtils.getBoolean(lock, "is_existence_gesture" + PHONE));
+        assertEquals("", str("last_phone_number"));
+        assertFalse(flag(HAS_GESTURE));
 
         int[] links = {R.id.lock_tv_reset, R.id.lock_tv_other};
         for (int link : links) {
             loggedInWithGesture();
-            lock = start(LockActivity.class, LockActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_first_action"));
+            lock = start(LockActivity.class, LockActivity.getReturnIntent(app(), "home_first_action"));
             click(lock, link);
             assertEquals("home_first_action", waitStarted(lock, LoginActivity.class).getAction());
             assertFalse(BaseApplication.mLoginState);
             assertEquals("", BaseApplication.mUserName);
-            assertEquals("", PreferencesUtils.getString(lock, "gesture_string" + PHONE));
+            assertEquals("", str(GESTURE));
         }
     }
 
     // ---- J11: manage the gesture from More
+
+    /** Logs in and opens the More tab of a new HomeActivity. */
+    private static ActivityController<HomeActivity> moreTab() {
+        login(PHONE, PASSWORD);
+        ActivityController<HomeActivity> home = home();
+        click(home.get(), R.id.home_rb_more);
+        assertEquals(3, tab(home));
+        return home;
+    }
 
     /** Draws the same new pattern twice on SetUpdateGestureActivity. */
     private static void setUpdateGesture(Activity set, int... cells) {
         LockPatternView view = (LockPatternView) set.findViewById(R.id.set_update_gesture_view_lock);
         draw(view, cells);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertEquals("请再次输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请再次输入密码", toast());
         draw(view, cells);
-        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("设置成功", toast());
         assertTrue(set.isFinishing());
+    }
+
+    /** Types the login password into the dialog and confirms. */
+    private static void enter(Dialog pwd, String password) {
+        ((TextView) pwd.findViewById(R.id.dialog_et_password)).setText(password);
+        pwd.findViewById(R.id.dialog_tv_confirm).performClick();
     }
 
     @Test
     public void gestureIsTurnedOnChangedAndTurnedOffFromMore() {
-        login(PHONE, PASSWORD);
-        ActivityController<HomeActivity> home = home();
-        click(home.get(), R.id.home_rb_more);
-        assertEquals(3, tab(home));
-        drain(home.get());
+        ActivityController<HomeActivity> home = moreTab();
         click(home.get(), R.id.mrv_guesture_word);
         ActivityController<ChangeGestureActivity> change = Robolectric.buildActivity(ChangeGestureActivity.class,
                 waitStarted(home.get(), ChangeGestureActivity.class)).setup();
         Activity c = change.get();
-        assertEquals(View.GONE, c.findViewById(R.id.change_gesture_rel_update).getVisibility());
+        assertFalse(shown(c, R.id.change_gesture_rel_update));
 
         // turn on
         click(c, R.id.change_gesture_switch);
         setUpdateGesture(follow(c), 0, 3, 6, 7);
-        assertEquals("0367", PreferencesUtils.getString(c, "gesture_string" + PHONE));
+        assertEquals("0367", str(GESTURE));
         change.pause().resume();
         assertTrue(((CompoundButton) c.findViewById(R.id.change_gesture_switch)).isChecked());
-        assertEquals(View.VISIBLE, c.findViewById(R.id.change_gesture_rel_update).getVisibility());
+        assertTrue(shown(c, R.id.change_gesture_rel_update));
 
         // change with the old gesture
         click(c, R.id.change_gesture_rel_update);
@@ -656,7 +673,7 @@ public class AccountJobsTest extends AppTest {
         draw(view, 0, 3, 6, 7);
         assertTrue(old.isFinishing());
         setUpdateGesture(follow(old), 2, 4, 6, 7);
-        assertEquals("2467", PreferencesUtils.getString(c, "gesture_string" + PHONE));
+        assertEquals("2467", str(GESTURE));
 
         // turn off with the login password
         click(c, R.id.change_gesture_switch);
@@ -665,46 +682,33 @@ public class AccountJobsTest extends AppTest {
         click(old, R.id.old_gesture_tv_goLogin);
         Dialog pwd = dialogWith(R.id.dialog_et_password);
         assertEquals("蚂米账号: " + PHONE, ((TextView) pwd.findViewById(R.id.dialog_tv_title)).getText().toString());
-        ((TextView) pwd.findViewById(R.id.dialog_et_password)).setText("abc99999");
-        pwd.findViewById(R.id.dialog_tv_confirm).performClick();
+        enter(pwd, "abc99999");
         waitToast("登录密码不正确");
-        assertTrue(PreferencesUtils.getBoolean(c, "is_existence_gesture" + PHONE));
+        assertTrue(flag(HAS_GESTURE));
         click(old, R.id.old_gesture_tv_goLogin);
-        ((TextView) pwd.findViewById(R.id.dialog_et_password)).setText(PASSWORD);
-        pwd.findViewById(R.id.dialog_tv_confirm).performClick();
+        enter(pwd, PASSWORD);
         Intent back = waitStarted(old, ChangeGestureActivity.class);
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(old.isFinishing());
-        assertFalse(PreferencesUtils.getBoolean(c, "is_existence_gesture" + PHONE));
-        assertEquals("", PreferencesUtils.getString(c, "gesture_string" + PHONE));
+        assertFalse(flag(HAS_GESTURE));
+        assertEquals("", str(GESTURE));
         change.pause().newIntent(back).resume();
-        assertEquals(View.GONE, c.findViewById(R.id.change_gesture_rel_update).getVisibility());
+        assertFalse(shown(c, R.id.change_gesture_rel_update));
     }
 
     // ---- J12: change the login password
 
-    /** Logs in and opens the More tab of a new HomeActivity. */
-    private static ActivityController<HomeActivity> moreTab() {
-        login(PHONE, PASSWORD);
-        ActivityController<HomeActivity> home = home();
-        click(home.get(), R.id.home_rb_more);
-        assertEquals(3, tab(home));
-        drain(home.get());
-        return home;
-    }
-
     private static void fillPasswords(Activity update, String old, String fresh, String confirm) {
         type(update, R.id.update_password_et_oldPassword, old);
         type(update, R.id.update_password_et_newPassword, fresh);
-        type(update, R.id.update_password_et_confirm, confirm);
-        click(update, R.id.update_password_btn_confirm);
+        enter(update, R.id.update_password_et_confirm, confirm, R.id.update_password_btn_confirm);
     }
 
     @Test
     public void loginPasswordIsChangedFromMore() {
         ActivityController<HomeActivity> home = moreTab();
         click(home.get(), R.id.mrv_password);
-        Activity update = start(UpdatePasswordActivity.class, waitStarted(home.get(), UpdatePasswordActivity.class));
+        Activity update = open(home.get(), UpdatePasswordActivity.class);
         assertEquals("home_more_action", update.getIntent().getAction());
         fillPasswords(update, PASSWORD, "new12345", "new12345");
         waitToast("登录密码修改成功");
@@ -716,13 +720,11 @@ public class AccountJobsTest extends AppTest {
     public void loginPasswordChangeChecksAndWrongCurrentPassword() {
         login(PHONE, PASSWORD);
         Activity update = start(UpdatePasswordActivity.class,
-                UpdatePasswordActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_more_action"));
+                UpdatePasswordActivity.getReturnIntent(app(), "home_more_action"));
         fillPasswords(update, PASSWORD, "12345678", "12345678");
-        assertEquals("新密码格式错误，请输入6-20位\n数字、英文、符号\n至少两种以上组合", waitForDialog());
-        messageDialog().cancel();
+        assertEquals("新密码格式错误，请输入6-20位\n数字、英文、符号\n至少两种以上组合", answer());
         fillPasswords(update, PASSWORD, "new12345", "new12346");
-        assertEquals("新密码两次输入不一致，\n请重新输入", waitForDialog());
-        messageDialog().cancel();
+        assertEquals("新密码两次输入不一致，\n请重新输入", answer());
         fillPasswords(update, "abc99999", "new12345", "new12345");
         assertEquals("当前密码错误，请重新输入", waitForDialog());
         assertFalse(update.isFinishing());
@@ -734,19 +736,19 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void logOutFromMoreClearsTheLoginAndGoesHome() {
         ActivityController<HomeActivity> home = moreTab();
-        PreferencesUtils.putBoolean(home.get(), "is_existence_gesture" + PHONE, true);
-        PreferencesUtils.putString(home.get(), "gesture_string" + PHONE, "0125");
+        PreferencesUtils.putBoolean(home.get(), HAS_GESTURE, true);
+        PreferencesUtils.putString(home.get(), GESTURE, "0125");
         click(home.get(), R.id.exitLogin);
-        assertEquals("退出登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("退出登录", toast());
         backHome(home, home.get());
         assertEquals(0, tab(home));
         assertFalse(BaseApplication.mLoginState);
         assertEquals("", BaseApplication.mUserName);
         assertNull(BaseApplication.loginResponseBean);
-        assertEquals("", PreferencesUtils.getString(home.get(), "last_phone_number"));
-        assertEquals(-1, PreferencesUtils.getLong(home.get(), "userId"));
-        assertFalse(PreferencesUtils.getBoolean(home.get(), "is_existence_gesture" + PHONE));
-        assertEquals("", PreferencesUtils.getString(home.get(), "gesture_string" + PHONE));
+        assertEquals("", str("last_phone_number"));
+        assertEquals(-1, num("userId"));
+        assertFalse(flag(HAS_GESTURE));
+        assertEquals("", str(GESTURE));
         click(home.get(), R.id.home_rb_more);
         assertEquals(0, tab(home));
         assertEquals("home_more_action", waitStarted(home.get(), LoginActivity.class).getAction());
@@ -757,22 +759,20 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void loginValidateLogsInWithPasswordAndCaptcha() {
         final Activity v = start(LoginValidateActivity.class,
-                LoginValidateActivity.getReturnIntent(RuntimeEnvironment.getApplication(), PHONE, "home_action"));
+                LoginValidateActivity.getReturnIntent(app(), PHONE, "home_action"));
         assertTrue(screenText(v).contains("登录账号:138****8000"));
-        type(v, R.id.login_validate_et_password, PASSWORD);
-        click(v, R.id.login_validate_btn_commit);
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, v.findViewById(R.id.login_validate_rel_validateCode).getVisibility());
+        enter(v, R.id.login_validate_et_password, PASSWORD, R.id.login_validate_btn_commit);
+        assertEquals("请输入验证码", toast());
+        assertTrue(shown(v, R.id.login_validate_rel_validateCode));
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return image(v, R.id.login_validate_iv_validate) instanceof BitmapDrawable;
             }
         });
-        type(v, R.id.login_validate_et_validate, StubServer.captcha(PHONE));
-        click(v, R.id.login_validate_btn_commit);
+        enter(v, R.id.login_validate_et_validate, StubServer.captcha(PHONE), R.id.login_validate_btn_commit);
         assertEquals("home_action", waitStarted(v, HomeActivity.class).getAction());
         assertTrue(BaseApplication.mLoginState);
-        assertEquals(PHONE, PreferencesUtils.getString(v, "last_phone_number"));
+        assertEquals(PHONE, str("last_phone_number"));
     }
 }
