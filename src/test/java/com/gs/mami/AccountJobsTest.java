@@ -27,6 +27,7 @@ import com.gs.mami.ui.activity.asset.AssetInviteFriendActivity;
 import com.gs.mami.ui.activity.asset.AssetMyRewardActivity;
 import com.gs.mami.ui.activity.gesture.LockActivity;
 import com.gs.mami.ui.activity.gesture.SetGestureActivity;
+import com.gs.mami.ui.activity.guide.GuideActivity;
 import com.gs.mami.ui.activity.home.HomeActivity;
 import com.gs.mami.ui.activity.login.ForgetPasswordActivity;
 import com.gs.mami.ui.activity.login.ForgetPasswordValidateActivity;
@@ -365,9 +366,14 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void registerNewPhoneLogsInAndShowsTheRedBag() {
-        ActivityController<HomeActivity> home = home();
-        Activity register = start(RegisterActivity.class,
-                RegisterActivity.getReturnIntent(home.get(), "home_first_action"));
+        Activity guide = start(GuideActivity.class);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        ((ViewPager) guide.findViewById(R.id.guide_viewpager)).setCurrentItem(2);
+        click(guide, R.id.view_guide_btn_register);
+        Activity register = follow(guide); // the last started: Register on top of Home
+        assertEquals("home_first_action", register.getIntent().getAction());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                waitStarted(guide, HomeActivity.class)).setup();
         Activity validate = toValidate(register, NEW_PHONE, "F00001");
         assertFalse(shown(validate, R.id.register_validate_frame_validate));
         requestCode(validate, R.id.register_validate_tv_getVerification, true);
