@@ -579,9 +579,13 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void homeAsksForTheGestureAndTheRightOneUnlocks() {
+    public void homeAsksForTheGestureWhenItComesBackAndTheRightOneUnlocks() {
         loggedInWithGesture();
+        BaseApplication.isNeedGesture = false;
         ActivityController<HomeActivity> home = home();
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
+        home.pause().stop();
+        home.restart().resume();
         Activity lock = open(home.get(), LockActivity.class);
         assertFalse(BaseApplication.isNeedGesture);
         assertTrue(screenText(lock).contains("您好! 用户  138****8000"));
