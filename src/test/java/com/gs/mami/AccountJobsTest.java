@@ -312,6 +312,7 @@ public class AccountJobsTest extends AppTest {
         ListView records = (ListView) login.findViewById(R.id.login_lv_phoneNumberList);
         click(login, R.id.login_iv_username_record);
         assertEquals(View.VISIBLE, records.getVisibility());
+        assertEquals(R.mipmap.arrow_up, shadowOf(image(login, R.id.login_iv_username_record)).getCreatedFromResId());
         records.performItemClick(null, 0, 0);
         assertEquals("13000000000", text(login, R.id.login_et_username).replace(" ", ""));
         click(login, R.id.login_iv_username_record);

@@ -492,13 +492,9 @@ public class LoginActivity extends BaseActivity {
                 loginEtValidate.setText("");
                 break;
             case R.id.login_iv_username_record:
-                if (loginLvPhoneNumberList.getVisibility() == View.VISIBLE) {
-                    loginLvPhoneNumberList.setVisibility(View.GONE);
-                    loginIvUsernameRecord.setImageDrawable(getResources().getDrawable(R.mipmap.arrow_down));
-                } else {
-                    loginLvPhoneNumberList.setVisibility(View.VISIBLE);
-                    loginIvUsernameRecord.setImageDrawable(getResources().getDrawable(R.mipmap.arrow_up));
-                }
+                boolean showRecord = loginLvPhoneNumberList.getVisibility() != View.VISIBLE;
+                loginLvPhoneNumberList.setVisibility(showRecord ? View.VISIBLE : View.GONE);
+                loginIvUsernameRecord.setImageResource(showRecord ? R.mipmap.arrow_up : R.mipmap.arrow_down);
                 break;
             case R.id.login_iv_refresh_validate:
                 // Strips the group spaces, e.g. "130 0000 0000" becomes "13000000000". The result
