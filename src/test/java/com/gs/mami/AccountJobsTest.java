@@ -60,6 +60,7 @@ import stub.server.StubServer;
 /** Account and gesture-lock jobs: choose, log in, register, reset, gestures, password, log out. */
 public class AccountJobsTest extends AppTest {
     private static final String GESTURE = "gesture_string" + PHONE, HAS_GESTURE = "is_existence_gesture" + PHONE;
+    private static final String WRONG = "abc99999";
 
     // ---- helpers
 
@@ -174,7 +175,8 @@ public class AccountJobsTest extends AppTest {
     }
 
     /** Drags the slider from its left end to its right end and lets go. */
-    protected static void slide(SeekBar bar) {
+    protected static void slide(Activity a, int id) {
+        SeekBar bar = (SeekBar) a.findViewById(id);
         float from = bar.getPaddingLeft();
         float to = bar.getWidth() - bar.getPaddingRight();
         float y = bar.getHeight() / 2f;
@@ -300,6 +302,12 @@ public class AccountJobsTest extends AppTest {
         return StubServer.captcha(phone);
     }
 
+    private static final String FROZEN = "今日连续输错5次,账号已冻结\n如有问题,联系客服400-000-0000";
+
+    private static String left(int tries) {
+        return "密码错误,今日还有" + tries + "次机会\n请重新输入或找回密码";
+    }
+
     @Test
     public void loginErrorsCaptchaAndFreeze() {
         Activity login = loginScreen();
@@ -319,26 +327,26 @@ public class AccountJobsTest extends AppTest {
         assertEquals(View.GONE, records.getVisibility());
 
         assertEquals("账号不存在\n请重新输入或注册新账号", submit(login, "13600136000", PASSWORD, ""));
-        assertEquals("密码错误\n请重新输入或找回密码", submit(login, PHONE, "abc99999", ""));
+        assertEquals("密码错误\n请重新输入或找回密码", submit(login, PHONE, WRONG, ""));
         assertFalse(shown(login, R.id.login_rel_validateCode));
-        assertEquals("密码错误,今日还有3次机会\n请重新输入或找回密码", submit(login, PHONE, "abc99999", ""));
+        assertEquals(left(3), submit(login, PHONE, WRONG, ""));
         newCaptcha(login, PHONE);
         enter(login, R.id.login_et_validate, "", R.id.login_btn_commit);
         assertEquals("请输入验证码", toast());
         assertEquals("图形验证码错误\n重新输入", submit(login, PHONE, PASSWORD, "z!z"));
         String code = newCaptcha(login, PHONE);
-        assertEquals("密码错误,今日还有2次机会\n请重新输入或找回密码", submit(login, PHONE, "abc99999", code));
+        assertEquals(left(2), submit(login, PHONE, WRONG, code));
         code = newCaptcha(login, PHONE);
-        assertEquals("密码错误,今日还有1次机会\n请重新输入或找回密码", submit(login, PHONE, "abc99999", code));
+        assertEquals(left(1), submit(login, PHONE, WRONG, code));
         code = newCaptcha(login, PHONE);
-        assertEquals("今日连续输错5次,账号已冻结\n如有问题,联系客服400-000-0000", submit(login, PHONE, "abc99999", code));
-        assertEquals("今日连续输错5次,账号已冻结\n如有问题,联系客服400-000-0000", submit(login, PHONE, PASSWORD, code));
+        assertEquals(FROZEN, submit(login, PHONE, WRONG, code));
+        assertEquals(FROZEN, submit(login, PHONE, PASSWORD, code));
         assertFalse(BaseApplication.mLoginState);
 
         // the right captcha and password log in after failures
         Activity other = loginScreen();
-        submit(other, "13700137000", "abc99999", "");
-        submit(other, "13700137000", "abc99999", "");
+        submit(other, "13700137000", WRONG, "");
+        submit(other, "13700137000", WRONG, "");
         code = newCaptcha(other, "13700137000");
         type(other, R.id.login_et_validate, code);
         enter(other, R.id.login_et_password, PASSWORD, R.id.login_btn_commit);
@@ -361,7 +369,7 @@ public class AccountJobsTest extends AppTest {
     private static Activity toValidate(Activity register, String phone, String invite) {
         fillRegister(register, phone, PASSWORD, invite);
         Activity validate = open(register, RegisterValidateActivity.class);
-        slide((SeekBar) validate.findViewById(R.id.register_validate_seekbar_validate));
+        slide(validate, R.id.register_validate_seekbar_validate);
         return validate;
     }
 
@@ -499,7 +507,7 @@ public class AccountJobsTest extends AppTest {
         enter(forget, R.id.forget_password_et_username, PHONE, R.id.forget_password_btn_next);
         Activity validate = open(forget, ForgetPasswordValidateActivity.class);
         assertTrue(forget.isFinishing());
-        slide((SeekBar) validate.findViewById(R.id.forget_password_validate_seekbar_validate));
+        slide(validate, R.id.forget_password_validate_seekbar_validate);
         requestCode(validate, R.id.forget_password_validate_tv_getVerification, true);
         enter(validate, R.id.forget_password_validate_et_verification, StubServer.smsCode(PHONE, 2), R.id.forget_password_validate_btn_commit);
         Activity set = open(validate, SetPasswordActivity.class);
@@ -527,7 +535,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(validate.findViewById(R.id.forget_password_validate_tv_getVerification).isEnabled());
         click(validate, R.id.forget_password_validate_btn_commit);
         assertEquals("请先获取验证码", toast());
-        slide((SeekBar) validate.findViewById(R.id.forget_password_validate_seekbar_validate));
+        slide(validate, R.id.forget_password_validate_seekbar_validate);
         requestCode(validate, R.id.forget_password_validate_tv_getVoiceVerification, true);
         click(validate, R.id.forget_password_validate_btn_commit);
         assertEquals("请输入验证码", toast());
@@ -693,7 +701,7 @@ public class AccountJobsTest extends AppTest {
         click(old, R.id.old_gesture_tv_goLogin);
         Dialog pwd = dialogWith(R.id.dialog_et_password);
         assertEquals("蚂米账号: " + PHONE, ((TextView) pwd.findViewById(R.id.dialog_tv_title)).getText().toString());
-        enter(pwd, "abc99999");
+        enter(pwd, WRONG);
         waitToast("登录密码不正确");
         assertTrue(flag(HAS_GESTURE));
         click(old, R.id.old_gesture_tv_goLogin);
@@ -736,7 +744,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("新密码格式错误，请输入6-20位\n数字、英文、符号\n至少两种以上组合", answer());
         fillPasswords(update, PASSWORD, "new12345", "new12346");
         assertEquals("新密码两次输入不一致，\n请重新输入", answer());
-        fillPasswords(update, "abc99999", "new12345", "new12345");
+        fillPasswords(update, WRONG, "new12345", "new12345");
         assertEquals("当前密码错误，请重新输入", waitForDialog());
         assertFalse(update.isFinishing());
         assertEquals(PASSWORD, StubServer.user(PHONE).get("password"));
