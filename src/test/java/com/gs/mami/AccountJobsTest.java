@@ -226,16 +226,12 @@ public class AccountJobsTest extends AppTest {
         assertTrue(choose instanceof GuideChooseActivity);
         click(choose, R.id.guide_choose_tv_login);
         assertTrue(choose.isFinishing());
-        Intent login = shadowOf(choose).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("home_action", login.getAction());
+        assertEquals("home_action", waitStarted(choose, LoginActivity.class).getAction());
 
         click(home.get(), R.id.home_rb_more);
         choose = follow(home.get());
         click(choose, R.id.guide_choose_tv_register);
-        Intent register = shadowOf(choose).getNextStartedActivity();
-        assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
-        assertEquals("home_more_action", register.getAction());
+        assertEquals("home_more_action", waitStarted(choose, RegisterActivity.class).getAction());
         assertTrue(choose.isFinishing());
     }
 
@@ -263,11 +259,8 @@ public class AccountJobsTest extends AppTest {
         String[] actions = {"InvestDetailAction", "invite", "redbag"};
         Class<?>[] targets = {SetGestureActivity.class, AssetInviteFriendActivity.class, AssetMyRewardActivity.class};
         for (int i = 0; i < actions.length; i++) {
-            Activity login = start(LoginActivity.class,
-                    LoginActivity.getReturnIntent(app(), nid, "", actions[i]));
-            type(login, R.id.login_et_username, PHONE);
-            type(login, R.id.login_et_password, PASSWORD);
-            click(login, R.id.login_btn_commit);
+            Activity login = start(LoginActivity.class, LoginActivity.getReturnIntent(app(), nid, "", actions[i]));
+            logIn(login, PHONE, PASSWORD);
             Intent next = waitStarted(login, targets[i]);
             assertTrue(login.isFinishing());
             if (i == 0) {
