@@ -491,19 +491,24 @@ public class LoginActivity extends BaseActivity {
             case R.id.login_iv_validate_delete:
                 loginEtValidate.setText("");
                 break;
+            case R.id.login_iv_username_record:
+                boolean showRecord = loginLvPhoneNumberList.getVisibility() != View.VISIBLE;
+                loginLvPhoneNumberList.setVisibility(showRecord ? View.VISIBLE : View.GONE);
+                loginIvUsernameRecord.setImageResource(showRecord ? R.mipmap.arrow_up : R.mipmap.arrow_down);
+                break;
             case R.id.login_iv_refresh_validate:
                 // Strips the group spaces, e.g. "130 0000 0000" becomes "13000000000". The result
                 // is the phone_num query value for the captcha image.
                 String username = loginEtUsername.getText().toString().replaceAll(addString, "");
-                if (!TextUtils.isEmpty(username)) {
-                    //请求并更新验证码
-                    new ImageLoadTask().execute("http://captcha.example/kaptcha?phone_num=" + username);
+                if (TextUtils.isEmpty(username)) {
+                    //号码为空时进行提醒
+                    UIUtils.showToastCommon(mContext, "请输入手机号");
                 } else if (!Regutils.checkPhone(username)) {
                     //号码格式错误时进行提醒
                     UIUtils.showToastCommon(mContext, "请输入正确的手机号");
                 } else {
-                    //号码为空时进行提醒
-                    UIUtils.showToastCommon(mContext, "请输入手机号");
+                    //请求并更新验证码
+                    new ImageLoadTask().execute("http://captcha.example/kaptcha?phone_num=" + username);
                 }
                 break;
             case R.id.login_btn_commit:
