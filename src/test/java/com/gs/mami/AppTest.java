@@ -12,8 +12,11 @@ import com.gs.mami.bean.login.LoginResponseBean;
 import com.gs.mami.control.ActivityCollector;
 import com.gs.mami.control.UserStatusController;
 import com.gs.mami.factory.BeanFactory;
+import com.gs.mami.http.impl.BaseEnginImpl;
 import com.gs.mami.http.user.UserEngin;
 import com.gs.mami.manager.BaseApplication;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 
 import org.junit.Before;
@@ -38,9 +41,27 @@ public abstract class AppTest {
     protected static final String PASSWORD = "abc12345";
     protected static final String PAY_PASSWORD = "123456";
 
+    /** Requests the app has queued and not finished (their listeners not yet run). */
+    private static int pendingRequests;
+    private static RequestQueue watchedQueue;
+
     @Before
     public void resetApp() {
         TestServer.reset();
+        RequestQueue queue = ((BaseEnginImpl) BeanFactory.getImpl(UserEngin.class, RuntimeEnvironment.getApplication())).getRequestQueue();
+        if (queue != watchedQueue) {
+            watchedQueue = queue;
+            queue.addRequestEventListener(new RequestQueue.RequestEventListener() {
+                @Override
+                public void onRequestEvent(Request<?> request, int event) {
+                    if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                        pendingRequests++;
+                    } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                        pendingRequests--;
+                    }
+                }
+            });
+        }
         ActivityCollector.finishAll();
         BaseApplication.mLoginState = false;
         BaseApplication.mUserName = "";
@@ -66,6 +87,16 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         fail("condition not reached");
+    }
+
+    /** Waits until every request the app has sent is answered and its listener has run. */
+    protected static void waitForRequests() {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pendingRequests == 0;
+            }
+        });
     }
 
     /** Waits until the screen shows this text somewhere. */

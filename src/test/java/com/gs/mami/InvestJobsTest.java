@@ -388,7 +388,7 @@ public class InvestJobsTest extends AppTest {
         click(d, R.id.btn_Invest_Detail_Next);
         waitUntil(() -> shadowOf(d).peekNextStartedActivity() != null);
         EnsureInvestActivity e = (EnsureInvestActivity) follow(d);
-        waitUntil(() -> text(e, R.id.et_preferential).length() > 0);
+        waitForRequests();
         return e;
     }
 
