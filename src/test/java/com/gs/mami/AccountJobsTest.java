@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.gs.mami.manager.BaseApplication;
@@ -48,9 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -66,10 +63,6 @@ public class AccountJobsTest extends AppTest {
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static String str(String key) {
@@ -97,22 +90,6 @@ public class AccountJobsTest extends AppTest {
         return c;
     }
 
-    /** Waits until the screen starts an activity of the class and returns its intent. */
-    private static Intent waitStarted(final Activity from, final Class<?> target) {
-        final Intent[] found = new Intent[1];
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent i = shadowOf(from).getNextStartedActivity();
-                if (i != null && i.getComponent().getClassName().equals(target.getName())) {
-                    found[0] = i;
-                }
-                return found[0] != null;
-            }
-        });
-        return found[0];
-    }
-
     /** Delivers the HomeActivity intent the screen started to the open singleTask HomeActivity. */
     private static void backHome(ActivityController<HomeActivity> home, Activity from) {
         home.pause().newIntent(waitStarted(from, HomeActivity.class)).resume();
@@ -123,38 +100,11 @@ public class AccountJobsTest extends AppTest {
         return ((ViewPager) home.get().findViewById(R.id.viewpager_home)).getCurrentItem();
     }
 
-    /** Waits for a message dialog (not the loading one) and returns its text. */
-    private static String waitForDialog() {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return messageDialog() != null;
-            }
-        });
-        return ((TextView) messageDialog().findViewById(R.id.tv_dialog_content)).getText().toString();
-    }
-
     /** Waits for a message dialog, closes it and returns its text. */
     private static String answer() {
         String text = waitForDialog();
         messageDialog().cancel();
         return text;
-    }
-
-    /** The message dialog on screen, or null. */
-    private static Dialog messageDialog() {
-        return dialogWith(R.id.tv_dialog_content);
-    }
-
-    /** The dialog on screen that holds the view, or null. */
-    private static Dialog dialogWith(int id) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                found = d;
-            }
-        }
-        return found;
     }
 
     /** Draws the cells (0..8, row * 3 + column) with the finger: down, moves, up. */
@@ -171,22 +121,6 @@ public class AccountJobsTest extends AppTest {
                 view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10 + 5, MotionEvent.ACTION_UP, x, y, 0));
             }
         }
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Drags the slider from its left end to its right end and lets go. */
-    protected static void slide(Activity a, int id) {
-        SeekBar bar = (SeekBar) a.findViewById(id);
-        float from = bar.getPaddingLeft();
-        float to = bar.getWidth() - bar.getPaddingRight();
-        float y = bar.getHeight() / 2f;
-        assertTrue("slider not laid out", to > from);
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
-        }
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, to, y, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -406,16 +340,6 @@ public class AccountJobsTest extends AppTest {
         assertEquals(PHONE, BaseApplication.mUserName);
     }
 
-    /** Waits until the latest toast shows the text. */
-    private static void waitToast(final String text) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(toast());
-            }
-        });
-    }
-
     /** Taps an enabled code button; when a code is to be sent, waits until the stand-in sent it. */
     private static void requestCode(Activity validate, int id, boolean sent) {
         assertTrue(validate.findViewById(id).isEnabled());
@@ -468,8 +392,12 @@ public class AccountJobsTest extends AppTest {
         requestCode(again, R.id.register_validate_tv_getVoiceVerification, true);
         assertTrue(StubServer.outbox().get(StubServer.outbox().size() - 1).startsWith(NEW_PHONE + " 语音注册验证码 "));
         Activity third = toValidate(register, NEW_PHONE, "");
-        requestCode(third, R.id.register_validate_tv_getVerification, false);
-        waitToast("验证码发送过于频繁,请60秒后再试");
+        assertEquals("验证码发送过于频繁,请60秒后再试", toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                requestCode(third, R.id.register_validate_tv_getVerification, false);
+            }
+        }));
         for (int i = 0; i < 3; i++) {
             StubServer.advance(61);
             ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
@@ -532,8 +460,12 @@ public class AccountJobsTest extends AppTest {
         requestCode(validate, R.id.forget_password_validate_tv_getVoiceVerification, true);
         click(validate, R.id.forget_password_validate_btn_commit);
         assertEquals("请输入验证码", toast());
-        enter(validate, R.id.forget_password_validate_et_verification, "00000", R.id.forget_password_validate_btn_commit);
-        waitToast("验证码不正确");
+        assertEquals("验证码不正确", toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                enter(validate, R.id.forget_password_validate_et_verification, "00000", R.id.forget_password_validate_btn_commit);
+            }
+        }));
 
         Activity set = start(SetPasswordActivity.class,
                 SetPasswordActivity.getReturnIntent(validate, PHONE, StubServer.smsCode(PHONE, 2), "home_action"));
@@ -694,8 +626,12 @@ public class AccountJobsTest extends AppTest {
         click(old, R.id.old_gesture_tv_goLogin);
         Dialog pwd = dialogWith(R.id.dialog_et_password);
         assertEquals("蚂米账号: " + PHONE, ((TextView) pwd.findViewById(R.id.dialog_tv_title)).getText().toString());
-        enter(pwd, WRONG);
-        waitToast("登录密码不正确");
+        assertEquals("登录密码不正确", toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                enter(pwd, WRONG);
+            }
+        }));
         assertTrue(flag(HAS_GESTURE));
         click(old, R.id.old_gesture_tv_goLogin);
         enter(pwd, PASSWORD);
@@ -722,8 +658,12 @@ public class AccountJobsTest extends AppTest {
         click(home.get(), R.id.mrv_password);
         Activity update = open(home.get(), UpdatePasswordActivity.class);
         assertEquals("home_more_action", update.getIntent().getAction());
-        fillPasswords(update, PASSWORD, "new12345", "new12345");
-        waitToast("登录密码修改成功");
+        assertEquals("登录密码修改成功", toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                fillPasswords(update, PASSWORD, "new12345", "new12345");
+            }
+        }));
         assertTrue(update.isFinishing());
         assertEquals("new12345", StubServer.user(PHONE).get("password"));
     }

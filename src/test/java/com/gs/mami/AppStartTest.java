@@ -3,7 +3,6 @@ package com.gs.mami;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,10 +41,10 @@ public class AppStartTest extends AppTest {
         ShadowLooper.idleMainLooper();
         click(guide, R.id.view_guide_btn_register);
         // Started last, Register sits above Home.
-        Intent register = shadowOf(guide).getNextStartedActivity();
+        Intent register = started(guide);
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("home_first_action", register.getAction());
-        assertEquals(HomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), startedClass(guide));
         assertTrue(guide.isFinishing());
         assertFalse(PreferencesUtils.getBoolean(guide, "is_first_start", true));
     }
@@ -58,7 +56,7 @@ public class AppStartTest extends AppTest {
         ((ViewPager) guide.findViewById(R.id.guide_viewpager)).setCurrentItem(2, false);
         ShadowLooper.idleMainLooper();
         click(guide, R.id.view_guide_btn_experience);
-        Intent home = shadowOf(guide).getNextStartedActivity();
+        Intent home = started(guide);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("from_guide_test", home.getAction());
     }
@@ -74,7 +72,7 @@ public class AppStartTest extends AppTest {
         assertTrue(BaseApplication.mLoginState);
         assertEquals(PHONE, BaseApplication.mUserName);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(HomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), startedClass(guide));
         assertTrue(guide.isFinishing());
     }
 
@@ -93,7 +91,7 @@ public class AppStartTest extends AppTest {
         assertEquals(1, pager.getCurrentItem());
         // Logged out, never logged in: Own leads to the login-or-register choice and the tab stays.
         click(home, R.id.home_rb_own);
-        Intent choose = shadowOf(home).getNextStartedActivity();
+        Intent choose = started(home);
         assertEquals(GuideChooseActivity.class.getName(), choose.getComponent().getClassName());
         assertEquals(HomeActivity.HOME_ACTION, choose.getAction());
         assertEquals(1, pager.getCurrentItem());
@@ -102,10 +100,10 @@ public class AppStartTest extends AppTest {
         login(PHONE, PASSWORD);
         BaseApplication.mLoginState = false;
         click(home, R.id.home_rb_more);
-        Intent login = shadowOf(home).getNextStartedActivity();
+        Intent login = started(home);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(HomeActivity.HOME_MORE_ACTION, login.getAction());
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先登录", toast());
 
         BaseApplication.mLoginState = true;
         click(home, R.id.home_rb_own);
@@ -120,6 +118,6 @@ public class AppStartTest extends AppTest {
     public void mainActivityGestureTextOpensBindCardRedBag() {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.main_tv_text_gesture);
-        assertEquals(BindRedBagActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BindRedBagActivity.class.getName(), startedClass(main));
     }
 }

@@ -1,13 +1,22 @@
 package com.gs.mami;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.gs.mami.bean.base.BaseResponseBean;
 import com.gs.mami.bean.login.LoginResponseBean;
 import com.gs.mami.control.ActivityCollector;
 import com.gs.mami.control.UserStatusController;
@@ -18,6 +27,7 @@ import com.gs.mami.manager.BaseApplication;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,9 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -48,7 +60,7 @@ public abstract class AppTest {
     @Before
     public void resetApp() {
         TestServer.reset();
-        RequestQueue queue = ((BaseEnginImpl) BeanFactory.getImpl(UserEngin.class, RuntimeEnvironment.getApplication())).getRequestQueue();
+        RequestQueue queue = ((BaseEnginImpl) engine(UserEngin.class)).getRequestQueue();
         if (queue != watchedQueue) {
             watchedQueue = queue;
             queue.addRequestEventListener(new RequestQueue.RequestEventListener() {
@@ -109,16 +121,32 @@ public abstract class AppTest {
         });
     }
 
-    /** Waits for the next toast and returns its text. */
-    protected static String waitForToast() {
+    /** The text of the latest toast. */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs the action and waits for a toast shown since it began; returns the latest toast's text. */
+    protected static String toastAfter(Runnable action) {
         final int before = ShadowToast.shownToastCount();
+        action.run();
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ShadowToast.shownToastCount() > before;
             }
         });
-        return ShadowToast.getTextOfLatestToast();
+        return toast();
+    }
+
+    /** Clicks the view and waits for the toast that follows the click. */
+    protected static String clickForToast(final Activity activity, final int id) {
+        return toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                click(activity, id);
+            }
+        });
     }
 
     protected static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
@@ -131,11 +159,7 @@ public abstract class AppTest {
 
     /** Starts the activity the screen started last, as Android would. */
     protected static Activity follow(Activity from) {
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            fail("no activity started from " + from.getClass().getSimpleName());
-        }
-        return follow(next);
+        return follow(started(from));
     }
 
     protected static Activity follow(Intent next) {
@@ -146,6 +170,50 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The intent the screen started last, taken off the list; fails when there is none. */
+    protected static Intent started(Activity from) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            fail("no activity started from " + from.getClass().getSimpleName());
+        }
+        return next;
+    }
+
+    /** The class name of the activity the screen started last, taken off the list. */
+    protected static String startedClass(Activity from) {
+        return started(from).getComponent().getClassName();
+    }
+
+    /** Waits until the screen starts an activity and returns its intent, taken off the list. */
+    protected static Intent waitStarted(final Activity from) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Shadows.shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        return started(from);
+    }
+
+    /**
+     * Waits until the screen starts an activity of the class and returns its intent, taken off the list
+     * (intents of other classes met on the way are dropped).
+     */
+    protected static Intent waitStarted(final Activity from, final Class<?> target) {
+        final Intent[] found = new Intent[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent i = Shadows.shadowOf(from).getNextStartedActivity();
+                if (i != null && i.getComponent().getClassName().equals(target.getName())) {
+                    found[0] = i;
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
     }
 
     protected static void click(Activity activity, int id) {
@@ -163,31 +231,182 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Types the pay password into the six-digit pay password field. */
+    protected static void typePayPassword(Activity activity, String password) {
+        type(activity, R.id.view_pay_password_et, password);
+    }
+
     /** Every visible text on the screen, in order. */
     protected static String screenText(Activity activity) {
+        return screenText(activity.getWindow().getDecorView());
+    }
+
+    /** Every visible text in the view and its children, in order, each followed by a new line. */
+    protected static String screenText(View root) {
         StringBuilder sb = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), sb);
+        collect(root, sb, '\n');
         return sb.toString();
     }
 
-    private static void collect(View v, StringBuilder sb) {
+    /** Appends every visible text in the view and its children, each followed by the separator. */
+    protected static void collect(View v, StringBuilder sb, char separator) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
         if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('\n');
+            sb.append(((TextView) v).getText()).append(separator);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), sb);
+                collect(((ViewGroup) v).getChildAt(i), sb, separator);
             }
+        }
+    }
+
+    // ---- lists
+
+    /** The list view of a list or of a pull-to-refresh list. */
+    protected static ListView list(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v instanceof PullToRefreshBase ? (ListView) ((PullToRefreshBase<?>) v).getRefreshableView() : (ListView) v;
+    }
+
+    /** Rows of a list, without the headers and footers a pull-to-refresh list adds. */
+    protected static int rows(Activity a, int id) {
+        ListView lv = list(a, id);
+        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    protected static void waitRows(final Activity a, final int id, final int n) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(a, id) == n;
+            }
+        });
+    }
+
+    /** Taps a row of a list (position counts the pull-to-refresh header). */
+    protected static void tapRow(Activity a, int id, int position) {
+        ListView lv = list(a, id);
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A pull on a pull-to-refresh list, as its gesture ends (calls the listener the screen set). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static void pull(Activity a, int id, boolean up) {
+        PullToRefreshBase v = (PullToRefreshBase) a.findViewById(id);
+        PullToRefreshBase.OnRefreshListener2 l;
+        try {
+            Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            f.setAccessible(true);
+            l = (PullToRefreshBase.OnRefreshListener2) f.get(v);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        if (up) {
+            l.onPullUpToRefresh(v);
+        } else {
+            l.onPullDownToRefresh(v);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    // ---- dialogs
+
+    /** The showing dialog that holds the view (the last shown), or null. */
+    protected static Dialog dialogWith(int id) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                found = d;
+            }
+        }
+        return found;
+    }
+
+    /** The message dialog on screen (not the loading one), or null. */
+    protected static Dialog messageDialog() {
+        return dialogWith(R.id.tv_dialog_content);
+    }
+
+    /** Waits for a message dialog (not the loading one) and returns its message. */
+    protected static String waitForDialog() {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return messageDialog() != null;
+            }
+        });
+        return ((TextView) messageDialog().findViewById(R.id.tv_dialog_content)).getText().toString();
+    }
+
+    /** Every visible text of the dialog shown last, or "" when none shows. */
+    protected static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : screenText(dialog.getWindow().getDecorView());
+    }
+
+    // ---- gestures
+
+    /** Drags the slider from its left end to its right end and lets go. */
+    protected static void slide(Activity a, int id) {
+        SeekBar bar = (SeekBar) a.findViewById(id);
+        float from = bar.getPaddingLeft();
+        float to = bar.getWidth() - bar.getPaddingRight();
+        float y = bar.getHeight() / 2f;
+        assertTrue("slider not laid out", to > from);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, to, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    // ---- the app's engines
+
+    /** The app's engine of this interface, as the screens get it. */
+    protected static <T> T engine(Class<T> c) {
+        return BeanFactory.getImpl(c, RuntimeEnvironment.getApplication());
+    }
+
+    /** Keeps what an engine hands its listener; get() waits for it (null for a failed request). */
+    protected static class Answer<T> implements Response.Listener<T> {
+        private volatile boolean came;
+        private volatile T value;
+
+        @Override
+        public void onResponse(T response) {
+            value = response;
+            came = true;
+        }
+
+        T get() {
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return came;
+                }
+            });
+            return value;
+        }
+
+        /** The answer, once it came with the code 200. */
+        T ok() {
+            BaseResponseBean answer = (BaseResponseBean) get();
+            assertNotNull("no answer", answer);
+            assertEquals(answer.msg, "200", answer.code);
+            return get();
         }
     }
 
     /** Logs in through the app's login engine and saves the login as LoginActivity does. */
     protected static void login(String phone, String password) {
         final LoginResponseBean[] answer = new LoginResponseBean[1];
-        BeanFactory.getImpl(UserEngin.class, RuntimeEnvironment.getApplication()).login(phone, password,
+        engine(UserEngin.class).login(phone, password,
                 new Response.Listener<LoginResponseBean>() {
                     @Override
                     public void onResponse(LoginResponseBean response) {

@@ -19,15 +19,12 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.Response;
 import com.gs.mami.bean.bankPay.BankPayResponseBean;
 import com.gs.mami.bean.bankPay.BankSmsResponseBean;
 import com.gs.mami.bean.bankPay.BindCardResponseBean;
-import com.gs.mami.bean.base.BaseResponseBean;
 import com.gs.mami.bean.invest.InvestBean;
 import com.gs.mami.bean.invest.NidBean;
 import com.gs.mami.bean.user.SetCashPasswordBean;
-import com.gs.mami.factory.BeanFactory;
 import com.gs.mami.http.bankPay.BankPayEngin;
 import com.gs.mami.http.invest.InvestEngin;
 import com.gs.mami.http.user.UserEngin;
@@ -49,7 +46,6 @@ import com.gs.mami.ui.activity.more.MoreExplainActivity;
 import com.gs.mami.ui.activity.webview.WebViewBaseActivity;
 import com.gs.mami.utils.AccountUtil;
 import com.gs.mami.utils.DateUtils;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nonobank.common.utils.PreferencesUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -58,9 +54,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -79,9 +73,7 @@ public class AssetJobsTest extends AppTest {
         click(home, R.id.home_rb_own);
         assertEquals(2, ((ViewPager) home.findViewById(R.id.viewpager_home)).getCurrentItem());
         // Home's own start (the set-gesture prompt after a first login) is not what the tests follow.
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            continue;
-        }
+        shadowOf(home).clearNextStartedActivities();
         return home;
     }
 
@@ -98,61 +90,18 @@ public class AssetJobsTest extends AppTest {
         return ((TextView) ((ViewGroup) a.findViewById(id)).getChildAt(which)).getText().toString();
     }
 
-    /** The class the screen started last, taking it off the list. */
-    private static String next(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
-    }
-
     /** Taps the view until a dialog shows (taps before the assets load do nothing), then presses its right button. */
     private static String dialogRight(final Activity activity, final int id) {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 click(activity, id);
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+                return messageDialog() != null;
             }
         });
-        Dialog d = ShadowDialog.getLatestDialog();
-        String content = ((TextView) d.findViewById(R.id.tv_dialog_content)).getText().toString();
-        d.findViewById(R.id.btn2_dialog).performClick();
+        String content = waitForDialog();
+        messageDialog().findViewById(R.id.btn2_dialog).performClick();
         return content;
-    }
-
-    /** The latest toast, once one has shown since the count was taken. */
-    private static String toastSince(final int count) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.shownToastCount() > count;
-            }
-        });
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** An engine's answer, waited for on the main looper. */
-    private static class Answer<T extends BaseResponseBean> implements Response.Listener<T> {
-        private volatile T value;
-
-        @Override
-        public void onResponse(T response) {
-            value = response;
-        }
-
-        T ok() {
-            waitUntil(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return value != null;
-                }
-            });
-            assertEquals(value.msg, "200", value.code);
-            return value;
-        }
-    }
-
-    private static <T> T engine(Class<T> c) {
-        return BeanFactory.getImpl(c, RuntimeEnvironment.getApplication());
     }
 
     /** Invests through the app's invest engine, as the pay-password screen does. */
@@ -187,72 +136,16 @@ public class AssetJobsTest extends AppTest {
         invest(mobile, "B20160801001", 1000);
     }
 
-    /** Rows of a list, without the headers and footers a pull-to-refresh list adds. */
-    private static int rows(Activity a, int id) {
-        ListView lv = list(a, id);
-        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
-    private static ListView list(Activity a, int id) {
-        View v = a.findViewById(id);
-        return v instanceof PullToRefreshBase ? (ListView) ((PullToRefreshBase<?>) v).getRefreshableView() : (ListView) v;
-    }
-
-    private static void waitRows(final Activity a, final int id, final int n) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows(a, id) == n;
-            }
-        });
-    }
-
-    /** A pull on a pull-to-refresh list, as its gesture ends (calls the listener the screen set). */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void pull(Activity a, int id, boolean up) throws Exception {
-        PullToRefreshBase v = (PullToRefreshBase) a.findViewById(id);
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2 l = (PullToRefreshBase.OnRefreshListener2) f.get(v);
-        if (up) {
-            l.onPullUpToRefresh(v);
-        } else {
-            l.onPullDownToRefresh(v);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Taps a row of a list (position counts the pull-to-refresh header). */
-    private static void tapRow(Activity a, int id, int position) {
-        ListView lv = list(a, id);
-        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Texts of a list's rows, each row's texts joined by spaces. */
     private static List<String> rowTexts(Activity a, int id) {
         ListView lv = list(a, id);
         List<String> out = new ArrayList<>();
         for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
             StringBuilder sb = new StringBuilder();
-            collectTexts(lv.getAdapter().getView(i, null, lv), sb);
+            collect(lv.getAdapter().getView(i, null, lv), sb, ' ');
             out.add(sb.toString().trim());
         }
         return out;
-    }
-
-    private static void collectTexts(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append(' ');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectTexts(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
     }
 
     /** Taps a child view of a dialog's RecyclerView cell (laid out when the dialog shows). */
@@ -301,35 +194,35 @@ public class AssetJobsTest extends AppTest {
         assertEquals(money(num(u, "availableCredit")), vdt(home, R.id.tv_asset_availble, 1));
 
         click(home, R.id.btn_asset_withdraw);
-        assertEquals(WithDrawActivity.class.getName(), next(home));
+        assertEquals(WithDrawActivity.class.getName(), startedClass(home));
         click(home, R.id.btn_asset_recharge);
-        Intent recharge = shadowOf(home).getNextStartedActivity();
+        Intent recharge = started(home);
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals("home_action", recharge.getAction());
 
         click(home, R.id.item_invest_log);
-        Intent invest = shadowOf(home).getNextStartedActivity();
+        Intent invest = started(home);
         assertEquals(AssetInvestLogActivity.class.getName(), invest.getComponent().getClassName());
         Bundle b = invest.getBundleExtra("bundle");
         assertEquals(1L, b.getLong("userId"));
         assertEquals(num(u, "tendAmount"), b.getDouble("tendAmount"), 0.001);
         assertEquals(num(u, "profitWait"), b.getDouble("profitWait"), 0.001);
         click(home, R.id.item_cash_log);
-        Intent cash = shadowOf(home).getNextStartedActivity();
+        Intent cash = started(home);
         assertEquals(AssetCashLogActivity.class.getName(), cash.getComponent().getClassName());
         assertEquals("1", cash.getStringExtra("id"));
         click(home, R.id.item_my_reward);
-        assertEquals(AssetMyRewardActivity.class.getName(), next(home));
+        assertEquals(AssetMyRewardActivity.class.getName(), startedClass(home));
         click(home, R.id.item_share_red_bag);
-        assertEquals(AssetShareRedActivity.class.getName(), next(home));
+        assertEquals(AssetShareRedActivity.class.getName(), startedClass(home));
         click(home, R.id.item_invite_friend);
-        assertEquals(AssetInviteFriendActivity.class.getName(), next(home));
+        assertEquals(AssetInviteFriendActivity.class.getName(), startedClass(home));
         click(home, R.id.ll_asset_total);
-        assertEquals(TotalAssetActivity.class.getName(), next(home));
+        assertEquals(TotalAssetActivity.class.getName(), startedClass(home));
         click(home, R.id.ll_today_revenue);
-        assertEquals(RevenueDetailActivity.class.getName(), next(home));
+        assertEquals(RevenueDetailActivity.class.getName(), startedClass(home));
         click(home, R.id.rl_mi_baby);
-        assertEquals(AssetMiBabyActivity.class.getName(), next(home));
+        assertEquals(AssetMiBabyActivity.class.getName(), startedClass(home));
     }
 
     @Test
@@ -337,27 +230,27 @@ public class AssetJobsTest extends AppTest {
         // 13900139000: no pay password (status 1).
         HomeActivity home = ownTab("13900139000");
         assertEquals("您尚未设置交易密码，\n无法进行提现", dialogRight(home, R.id.btn_asset_withdraw));
-        Intent set = shadowOf(home).getNextStartedActivity();
+        Intent set = started(home);
         assertEquals(SetPayPasswordActivity.class.getName(), set.getComponent().getClassName());
         assertEquals("home_action", set.getAction());
         assertEquals("您尚未设置交易密码，\n无法进行充值", dialogRight(home, R.id.btn_asset_recharge));
-        assertEquals(SetPayPasswordActivity.class.getName(), next(home));
+        assertEquals(SetPayPasswordActivity.class.getName(), startedClass(home));
         home.finish();
 
         // 13700137000: pay password, no card (status 2).
         home = ownTab("13700137000");
         assertEquals("您尚未绑定银行卡，\n无法进行提现", dialogRight(home, R.id.btn_asset_withdraw));
-        Intent bind = shadowOf(home).getNextStartedActivity();
+        Intent bind = started(home);
         assertEquals(BindCardFirstActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("home_action", bind.getAction());
         assertEquals("您尚未绑定银行卡，\n无法进行充值", dialogRight(home, R.id.btn_asset_recharge));
-        assertEquals(BindCardFirstActivity.class.getName(), next(home));
+        assertEquals(BindCardFirstActivity.class.getName(), startedClass(home));
     }
 
     // ---- 2. Cash log
 
     @Test
-    public void cashLogPagesAndFiltersByTypeAndDate() throws Exception {
+    public void cashLogPagesAndFiltersByTypeAndDate() {
         HomeActivity home = ownTab(PHONE);
         click(home, R.id.item_cash_log);
         Activity cash = follow(home);
@@ -367,9 +260,12 @@ public class AssetJobsTest extends AppTest {
         assertTrue(all.get(0), all.get(0).endsWith("可用余额 15,048.33"));
         assertTrue(all.get(4), all.get(4).startsWith("充值"));
         // Only one page: the next one is empty.
-        int toasts = ShadowToast.shownToastCount();
-        pull(cash, R.id.lv_cash_log, true);
-        assertEquals("没有更多数据了", toastSince(toasts));
+        assertEquals("没有更多数据了", toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                pull(cash, R.id.lv_cash_log, true);
+            }
+        }));
         assertEquals(5, rows(cash, R.id.lv_cash_log));
 
         // The type filter: "收益" shows the revenue rows (type 3) only.
@@ -400,9 +296,12 @@ public class AssetJobsTest extends AppTest {
         assertTrue(rowTexts(cash, R.id.lv_cash_log).get(1).startsWith("本金回款"));
         // A day without rows: the list hides, and with a filter on a toast shows instead of the empty view.
         click(cash, R.id.iv_calender);
-        toasts = ShadowToast.shownToastCount();
-        pickDay(ShadowDialog.getLatestDialog(), new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-        assertEquals("没有更多数据了", toastSince(toasts));
+        assertEquals("没有更多数据了", toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                pickDay(ShadowDialog.getLatestDialog(), new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            }
+        }));
         assertEquals(View.GONE, cash.findViewById(R.id.lv_cash_log).getVisibility());
         assertEquals(View.GONE, cash.findViewById(R.id.empty_cash_log).getVisibility());
     }
@@ -479,7 +378,7 @@ public class AssetJobsTest extends AppTest {
     // ---- 4. My rewards
 
     @Test
-    public void myRewardsPageCouponsAndTrialCouponRunsTheTrialInvestmentOnce() throws Exception {
+    public void myRewardsPageCouponsAndTrialCouponRunsTheTrialInvestmentOnce() {
         HomeActivity home = ownTab("13900139000");
         click(home, R.id.item_my_reward);
         Activity rewards = follow(home);
@@ -489,20 +388,17 @@ public class AssetJobsTest extends AppTest {
                 && rows.get(0).contains("立即使用"));
         assertTrue(rows.toString(), rows.get(1).contains("红包券") && rows.get(1).contains("新用户注册专享")
                 && rows.get(1).contains("单笔投资满10000元可用") && !rows.get(1).contains("立即使用"));
-        int toasts = ShadowToast.shownToastCount();
-        pull(rewards, R.id.lv_red, true);
-        assertEquals("没有更多数据了", toastSince(toasts));
+        assertEquals("没有更多数据了", toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                pull(rewards, R.id.lv_red, true);
+            }
+        }));
 
         ListView lv = list(rewards, R.id.lv_red);
         View trial = lv.getAdapter().getView(1, null, lv);
         trial.findViewById(R.id.tv_use_immediate).performClick();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(rewards).peekNextStartedActivity() != null;
-            }
-        });
-        Activity success = follow(rewards);
+        Activity success = follow(waitStarted(rewards));
         assertEquals("actionTry", success.getIntent().getAction());
         Map<String, Object> tried = null;
         for (Map<String, Object> i : StubServer.investments("13900139000")) {
@@ -514,15 +410,18 @@ public class AssetJobsTest extends AppTest {
             assertEquals(((Number) c.get("type")).intValue() == 3 ? 2 : 1, ((Number) c.get("status")).intValue());
         }
         // The coupon is spent: a second tap shows the backend's refusal.
-        toasts = ShadowToast.shownToastCount();
-        trial.findViewById(R.id.tv_use_immediate).performClick();
-        assertEquals("1801没有可用的体验券", toastSince(toasts));
+        assertEquals("1801没有可用的体验券", toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                trial.findViewById(R.id.tv_use_immediate).performClick();
+            }
+        }));
     }
 
     // ---- 5. Share red bags
 
     @Test
-    public void shareRedBagsListAndShareableOneOpensItsPage() throws Exception {
+    public void shareRedBagsListAndShareableOneOpensItsPage() {
         invest(PHONE, "B20160801001", 1000);
         invest(PHONE, "B20160801001", 1000);
         List<Map<String, Object>> bonuses = StubServer.bonuses(PHONE);
@@ -533,18 +432,15 @@ public class AssetJobsTest extends AppTest {
         waitRows(share, R.id.lv_share, 2);
         String row = rowTexts(share, R.id.lv_share).get(0);
         assertTrue(row, row.contains("红包10.0元") && row.contains("10人抢") && row.contains("有效期至："));
-        int toasts = ShadowToast.shownToastCount();
-        pull(share, R.id.lv_share, true);
-        assertEquals("没有更多数据了", toastSince(toasts));
+        assertEquals("没有更多数据了", toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                pull(share, R.id.lv_share, true);
+            }
+        }));
 
         tapRow(share, R.id.lv_share, 1);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(share).peekNextStartedActivity() != null;
-            }
-        });
-        Intent page = shadowOf(share).getNextStartedActivity();
+        Intent page = waitStarted(share);
         assertEquals(WebViewBaseActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://m.shareapp.example/redBag?bonusId=" + newer, page.getStringExtra("url"));
         assertEquals(2, ((Number) StubServer.bonuses(PHONE).get(1).get("status")).intValue());
@@ -570,11 +466,9 @@ public class AssetJobsTest extends AppTest {
         assertEquals("F00001", text(invite, R.id.tv_invite_code));
         waitForText(invite, "分享链接：http://m.share.example/s/");
         click(invite, R.id.tv_menu);
-        assertEquals(AssetInviteLog.class.getName(), next(invite));
+        assertEquals(AssetInviteLog.class.getName(), startedClass(invite));
 
-        int toasts = ShadowToast.shownToastCount();
-        click(invite, R.id.weixin_icon);
-        assertEquals("分享成功", toastSince(toasts));
+        assertEquals("分享成功", clickForToast(invite, R.id.weixin_icon));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShared.platform);
         assertEquals("http://m.app-host.example/newUser_register?phoneNum="
                 + PreferencesUtils.getString(invite, "last_phone_number") + "&inviteCode=F00001", ShareAction.lastShared.targetUrl);
@@ -652,21 +546,17 @@ public class AssetJobsTest extends AppTest {
         login(PHONE, PASSWORD);
         HomeActivity home = start(HomeActivity.class);
         click(home, R.id.home_rb_more);
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            continue;
-        }
+        shadowOf(home).clearNextStartedActivities();
         click(home, R.id.mrv_help_center);
         Activity help = follow(home);
         assertEquals("400-000-0000", text(help, R.id.help_center_tv_servicePhone));
         click(help, R.id.help_center_rel_question);
-        assertEquals("http://m.company.example/question?type=1", shadowOf(help).getNextStartedActivity().getStringExtra("url"));
-        int toasts = ShadowToast.shownToastCount();
-        click(help, R.id.help_center_rel_service);
-        assertEquals("您未开启拨打电话的权限没有插入SIM卡", toastSince(toasts));
+        assertEquals("http://m.company.example/question?type=1", started(help).getStringExtra("url"));
+        assertEquals("您未开启拨打电话的权限没有插入SIM卡", clickForToast(help, R.id.help_center_rel_service));
         assertEquals(null, shadowOf(help).getNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(help, R.id.help_center_rel_service);
-        Intent call = shadowOf(help).getNextStartedActivity();
+        Intent call = started(help);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
 
@@ -674,7 +564,7 @@ public class AssetJobsTest extends AppTest {
         Activity about = follow(home);
         waitUntil(textIs(about, R.id.tv_version, "v1.2.0"));
         click(about, R.id.more_fragment_rel_explain);
-        assertEquals("http://m.company.example/briefIntroduction?type=1", shadowOf(about).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("http://m.company.example/briefIntroduction?type=1", started(about).getStringExtra("url"));
         click(about, R.id.more_fragment_rel_culture);
         assertEquals("企业文化", text(follow(about), R.id.tv_title));
 

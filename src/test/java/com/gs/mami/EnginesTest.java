@@ -80,7 +80,6 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -99,34 +98,8 @@ public class EnginesTest extends AppTest {
     // The seed user's bound card; its bank SMS goes to PHONE.
     private static final String CARD1 = "6222021234567890123";
 
-    /** Keeps what the engine hands its listener; get() waits for it (null for a failed request). */
-    private static class Answer<T> implements Response.Listener<T> {
-        private volatile boolean came;
-        private T value;
-
-        @Override
-        public void onResponse(T response) {
-            value = response;
-            came = true;
-        }
-
-        T get() {
-            waitUntil(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return came;
-                }
-            });
-            return value;
-        }
-    }
-
     private static <T> Answer<T> answer() {
         return new Answer<T>();
-    }
-
-    private static <T> T engin(Class<T> c) {
-        return BeanFactory.getImpl(c, RuntimeEnvironment.getApplication());
     }
 
     private static String other(String code) {
@@ -190,7 +163,7 @@ public class EnginesTest extends AppTest {
 
     @Test
     public void userAcountEnginReadsBalancesStatusAndRecords() {
-        UserAcountEngin account = engin(UserAcountEngin.class);
+        UserAcountEngin account = engine(UserAcountEngin.class);
         Answer<SelectUserAcountBean> a1 = answer(), a2 = answer(), a3 = answer();
         account.selectUserAcount(1, a1);
         account.selectUserAcount(2, a2);
@@ -245,7 +218,7 @@ public class EnginesTest extends AppTest {
 
     @Test
     public void bankPayEnginBindsRechargesAndWithdraws() {
-        BankPayEngin bank = engin(BankPayEngin.class);
+        BankPayEngin bank = engine(BankPayEngin.class);
         // BindCardFirst/Second/Third
         Answer<BankPayCheckCardResponseBean> found = answer();
         bank.selectBankName(CARD3.substring(0, 6), found);
@@ -305,7 +278,7 @@ public class EnginesTest extends AppTest {
 
     @Test
     public void borrowEnginListsAndDetails() {
-        BorrowEngin borrow = engin(BorrowEngin.class);
+        BorrowEngin borrow = engine(BorrowEngin.class);
         Answer<BorrowInvestmentListBean> list = answer();
         borrow.borrowLists(1, "3", list);
         assertEquals(5, list.get().getModel().size());
@@ -349,7 +322,7 @@ public class EnginesTest extends AppTest {
 
     /** Invests 1000 in the open loan with coupon 302 (5 yuan) as InputPayWordActivity does; returns the answer. */
     private static InvestBean invest() {
-        InvestEngin invest = engin(InvestEngin.class);
+        InvestEngin invest = engine(InvestEngin.class);
         Answer<NidBean> nid = answer();
         invest.getNid("1", nid);
         Answer<InvestBean> done = answer();
@@ -372,7 +345,7 @@ public class EnginesTest extends AppTest {
         List<Map<String, Object>> mine = StubServer.investments(PHONE);
         String investId = String.valueOf(((Number) mine.get(mine.size() - 1).get("id")).longValue());
         Answer<InvestLogDetail> detail = answer();
-        engin(InvestEngin.class).info(investId, detail);
+        engine(InvestEngin.class).info(investId, detail);
         InvestLogDetail.ModelBean d = detail.get().getModel();
         assertEquals("B20160801001", d.getBorrow().getBorrowNid());
         assertEquals(3, d.getBorrow().getTimeType());
@@ -381,7 +354,7 @@ public class EnginesTest extends AppTest {
 
         // The trial: 13900139000 holds a 体验券.
         Answer<ExperienceInvestBean> trial = answer();
-        engin(InvestEngin.class).experienceInvest(2, trial);
+        engine(InvestEngin.class).experienceInvest(2, trial);
         assertEquals("200", trial.get().code);
         assertEquals(8.22, trial.get().getModel().getCer(), 0.001);
         assertTrue(trial.get().getModel().getRepaymentDate() > System.currentTimeMillis() / 1000);
@@ -389,7 +362,7 @@ public class EnginesTest extends AppTest {
 
     @Test
     public void couponEnginListsAllAndUsableCoupons() {
-        CouponEngin coupon = engin(CouponEngin.class);
+        CouponEngin coupon = engine(CouponEngin.class);
         Answer<CouponByUserIdBean> all = answer(), usable = answer();
         coupon.selectCouponByUserId(1, 1, 0, all);
         coupon.selectCouponByUserId(1, -1, 1, usable);
@@ -409,7 +382,7 @@ public class EnginesTest extends AppTest {
     @Test
     public void bonusEnginListsAndSharesTheInvestmentsRedBag() {
         int id = invest().getBonus().getId();
-        BonusEngin bonus = engin(BonusEngin.class);
+        BonusEngin bonus = engine(BonusEngin.class);
         Answer<BonusListBean> list = answer();
         bonus.list(1, 1, list);
         BonusListBean.ModelBean b = list.get().getModel().get(0);
@@ -427,7 +400,7 @@ public class EnginesTest extends AppTest {
     public void weixinEnginShortensTheInviteLinkAndTheQrImageCarriesIt() throws Exception {
         String surl = "http://m.app-host.example/newUser_register?phoneNum=" + PHONE + "&inviteCode=F00001";
         Answer<WxShortUrl> shortUrl = answer();
-        engin(WeixinEngin.class).shortUrl(surl, shortUrl);
+        engine(WeixinEngin.class).shortUrl(surl, shortUrl);
         HttpURLConnection c = (HttpURLConnection) new URL(shortUrl.get().getModel().getShortUrl()).openConnection();
         c.setInstanceFollowRedirects(false);
         assertEquals(302, c.getResponseCode());
@@ -446,7 +419,7 @@ public class EnginesTest extends AppTest {
     @Test
     public void borrowRecoverPlanEnginGivesTheRepayPlan() {
         Answer<RepayPlanBean> plan = answer();
-        engin(BorrowRecoverPlanEngin.class).borrowRecoverPlan(1, "B20160715001", "102", plan);
+        engine(BorrowRecoverPlanEngin.class).borrowRecoverPlan(1, "B20160715001", "102", plan);
         RepayPlanBean.ModelBean p = plan.get().getModel().get(0);
         assertEquals(5000, p.getReceiveCapitalWait(), 0.001);
         assertEquals(35.42, p.getInterestReceiveWait(), 0.001);
@@ -465,7 +438,7 @@ public class EnginesTest extends AppTest {
 
     @Test
     public void userEnginLoginCodesAndCaptcha() throws Exception {
-        UserEngin user = engin(UserEngin.class);
+        UserEngin user = engine(UserEngin.class);
         Answer<GetstatusBynameResponseBean> unknown = answer();
         user.getstatusByname(NEW_PHONE, unknown);
         assertEquals("1501", unknown.get().code);
@@ -501,7 +474,7 @@ public class EnginesTest extends AppTest {
 
     @Test
     public void userEnginSmsCodes() {
-        UserEngin user = engin(UserEngin.class);
+        UserEngin user = engine(UserEngin.class);
         Answer<RequestValidateCodeResponseBean> taken = answer();
         user.requestValidateCode(PHONE, "1", "1", taken);
         assertEquals("1538", taken.get().code);
@@ -538,7 +511,7 @@ public class EnginesTest extends AppTest {
 
     @Test
     public void bankPayEnginWrongSmsCode1513AndWrongPayPassword1701() {
-        BankPayEngin bank = engin(BankPayEngin.class);
+        BankPayEngin bank = engine(BankPayEngin.class);
         Answer<BankSmsResponseBean> sms = answer();
         bank.acceptBanckSms(PHONE, CARD1, "04", "500", sms);
         assertEquals("200", sms.get().code);
@@ -560,7 +533,7 @@ public class EnginesTest extends AppTest {
 
     @Test
     public void investEnginWrongPayPassword1708KeepsTheOrderAndNullNidStillReachesTheServer() {
-        InvestEngin invest = engin(InvestEngin.class);
+        InvestEngin invest = engine(InvestEngin.class);
         Answer<NidBean> nid = answer();
         invest.getNid("1", nid);
         Answer<InvestBean> wrong = answer(), right = answer(), noNid = answer();

@@ -18,12 +18,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.Response;
 import com.gs.mami.bean.bankPay.BankPayResponseBean;
 import com.gs.mami.bean.bankPay.BankSmsResponseBean;
 import com.gs.mami.bean.invest.InvestBean;
 import com.gs.mami.bean.invest.NidBean;
-import com.gs.mami.factory.BeanFactory;
 import com.gs.mami.http.bankPay.BankPayEngin;
 import com.gs.mami.http.invest.InvestEngin;
 import com.gs.mami.manager.BaseApplication;
@@ -59,70 +57,12 @@ import java.math.BigDecimal;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import stub.server.StubServer;
 
 /** Home page, loan list, loan detail and the invest flow, run against the stand-in backend. */
 public class InvestJobsTest extends AppTest {
     static final String OPEN = "B20160801001", WEB = "B20160801002", SOON = "B20160802001", FULL = "B20160715001";
-
-    /** Rows of a list, without the headers and footers a pull-to-refresh list adds. */
-    static int rows(ListView lv) {
-        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
-    static ListView list(Activity a, int id) {
-        View v = a.findViewById(id);
-        return v instanceof PullToRefreshBase ? (ListView) ((PullToRefreshBase<?>) v).getRefreshableView() : (ListView) v;
-    }
-
-    static void waitRows(Activity a, int id, int n) {
-        waitUntil(() -> rows(list(a, id)) == n);
-    }
-
-    static void tapRow(ListView lv, int position) {
-        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The intent the screen started last; fails when there is none. */
-    static Intent started(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started", i);
-        return i;
-    }
-
-    static String startedClass(Activity a) {
-        return started(a).getComponent().getClassName();
-    }
-
-    /** A pull on a pull-to-refresh view, as its gesture ends (the listener the screen set). */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    static void pull(Activity a, int id, boolean up) {
-        PullToRefreshBase v = (PullToRefreshBase) a.findViewById(id);
-        PullToRefreshBase.OnRefreshListener2 l;
-        try {
-            Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-            f.setAccessible(true);
-            l = (PullToRefreshBase.OnRefreshListener2) f.get(v);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        if (up) {
-            l.onPullUpToRefresh(v);
-        } else {
-            l.onPullDownToRefresh(v);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    static String toastAfter(Runnable r) {
-        int before = ShadowToast.shownToastCount();
-        r.run();
-        waitUntil(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /**
      * Starts a screen while the stand-in holds its answers, as a network's latency would, so that
@@ -160,30 +100,25 @@ public class InvestJobsTest extends AppTest {
         }
     }
 
-    static <T> T answer(AtomicReference<T> r) {
-        waitUntil(() -> r.get() != null);
-        return r.get();
-    }
-
     /** Setup: the seed user with a card (id 1) invests through the app's own engine (genNid, invest). */
     static void investDirect(String borrowNid, double amount) {
-        InvestEngin e = BeanFactory.getImpl(InvestEngin.class, RuntimeEnvironment.getApplication());
-        AtomicReference<NidBean> nid = new AtomicReference<>();
-        AtomicReference<InvestBean> done = new AtomicReference<>();
-        e.getNid("1", nid::set);
-        e.invest(borrowNid, "1", amount, PAY_PASSWORD, amount, answer(nid).getModel(), "", done::set);
-        assertEquals("200", answer(done).code);
+        InvestEngin e = engine(InvestEngin.class);
+        Answer<NidBean> nid = new Answer<>();
+        Answer<InvestBean> done = new Answer<>();
+        e.getNid("1", nid);
+        e.invest(borrowNid, "1", amount, PAY_PASSWORD, amount, nid.get().getModel(), "", done);
+        assertEquals("200", done.get().code);
     }
 
     /** Setup: the seed user with a card recharges 50000 through the app's bank engine (SMS, pay). */
     static void rechargeDirect() {
-        BankPayEngin e = BeanFactory.getImpl(BankPayEngin.class, RuntimeEnvironment.getApplication());
-        AtomicReference<BankSmsResponseBean> sms = new AtomicReference<>();
-        AtomicReference<BankPayResponseBean> paid = new AtomicReference<>();
-        e.acceptBanckSms(PHONE, "6222021234567890123", "04", "50000.00", sms::set);
-        assertEquals("200", answer(sms).code);
-        e.pay("50000.00", StubServer.bankSmsCode(PHONE), PHONE, "6222021234567890123", 1, paid::set);
-        assertEquals("200", answer(paid).code);
+        BankPayEngin e = engine(BankPayEngin.class);
+        Answer<BankSmsResponseBean> sms = new Answer<>();
+        Answer<BankPayResponseBean> paid = new Answer<>();
+        e.acceptBanckSms(PHONE, "6222021234567890123", "04", "50000.00", sms);
+        assertEquals("200", sms.get().code);
+        e.pay("50000.00", StubServer.bankSmsCode(PHONE), PHONE, "6222021234567890123", 1, paid);
+        assertEquals("200", paid.get().code);
     }
 
     // J8 (home): banners, recommended loans, trial card; a row opens its loan, a finished one toasts.
@@ -201,10 +136,14 @@ public class InvestJobsTest extends AppTest {
         ((View) banner.getAdapter().instantiateItem(banner, 3000)).performClick();
         assertEquals(AssetMyRewardActivity.class.getName(), startedClass(home));
 
-        ListView lv = list(home, R.id.lv_home_fragment);
-        tapRow(lv, 0);
+        tapRow(home, R.id.lv_home_fragment, 0);
         assertEquals(OPEN, started(home).getStringExtra("borrowNid"));
-        assertEquals("项目已完成，\n欢迎查看其它项目", toastAfter(() -> tapRow(lv, 3)));
+        assertEquals("项目已完成，\n欢迎查看其它项目", toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                tapRow(home, R.id.lv_home_fragment, 3);
+            }
+        }));
         click(home, R.id.ll_home_top_new);
         Intent trial = started(home);
         assertEquals(TryInvestmentDetailActivity.class.getName(), trial.getComponent().getClassName());
@@ -217,14 +156,23 @@ public class InvestJobsTest extends AppTest {
         HomeActivity home = start(HomeActivity.class);
         click(home, R.id.home_rb_investment);
         waitRows(home, R.id.investment_fragment_plist, 5);
-        assertEquals("没有更多数据了", toastAfter(() -> pull(home, R.id.investment_fragment_plist, true)));
+        assertEquals("没有更多数据了", toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                pull(home, R.id.investment_fragment_plist, true);
+            }
+        }));
         pull(home, R.id.investment_fragment_plist, false);
         waitRows(home, R.id.investment_fragment_plist, 5);
         shadowOf(home).clearNextStartedActivities();
-        ListView lv = list(home, R.id.investment_fragment_plist);
-        tapRow(lv, 1);
+        tapRow(home, R.id.investment_fragment_plist, 1);
         assertEquals(SOON, started(home).getStringExtra("borrowNid"));
-        assertEquals("项目已完成，欢迎查看其它项目", toastAfter(() -> tapRow(lv, 5)));
+        assertEquals("项目已完成，欢迎查看其它项目", toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                tapRow(home, R.id.investment_fragment_plist, 5);
+            }
+        }));
     }
 
     static InvestmentDetailActivity detail(String borrowNid) {
@@ -301,7 +249,7 @@ public class InvestJobsTest extends AppTest {
         click(d, R.id.tv_project_record);
         waitRows(d, R.id.investment_rec_lv, 10);
         settle();
-        assertEquals(10, rows(list(d, R.id.investment_rec_lv)));
+        assertEquals(10, rows(d, R.id.investment_rec_lv));
 
         InvestmentDetailActivity web = detail(WEB);
         WebView wv = (WebView) web.findViewById(R.id.web_project);
@@ -315,7 +263,7 @@ public class InvestJobsTest extends AppTest {
     public void shareLoanToWeChat() {
         InvestmentDetailActivity d = detail(OPEN);
         shadowOf(d).clearNextStartedActivities();
-        assertEquals("请登录", toastAfter(clicking(d, R.id.iv_share)));
+        assertEquals("请登录", clickForToast(d, R.id.iv_share));
         Intent login = started(d);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(OPEN, login.getStringExtra("borrowNid"));
@@ -324,7 +272,7 @@ public class InvestJobsTest extends AppTest {
         d = detail(OPEN);
         String phone = PreferencesUtils.getString(d, "last_phone_number");
         String code = PreferencesUtils.getString(d, "inviteCode");
-        assertEquals("分享成功", toastAfter(clicking(d, R.id.iv_share)));
+        assertEquals("分享成功", clickForToast(d, R.id.iv_share));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShared.platform);
         assertEquals("http://m.share.example/newUser_register?phoneNum=" + phone + "&inviteCode=" + code,
                 ShareAction.lastShared.targetUrl);
@@ -334,13 +282,9 @@ public class InvestJobsTest extends AppTest {
         BaseApplication.mLoginState = false;
         Activity t = start(TryInvestmentDetailActivity.class,
                 TryInvestmentDetailActivity.getReturnIntent(d, "B20160800001"));
-        assertEquals("分享成功", toastAfter(clicking(t, R.id.iv_share)));
+        assertEquals("分享成功", clickForToast(t, R.id.iv_share));
         assertTrue(ShareAction.lastShared.targetUrl.startsWith("http://m.invest.example/newUser_register?phoneNum="));
         assertTrue(t.isFinishing());
-    }
-
-    static Runnable clicking(Activity a, int id) {
-        return () -> click(a, id);
     }
 
     /** Clicks the view showing this text in the dialog shown last. */
@@ -366,28 +310,11 @@ public class InvestJobsTest extends AppTest {
         return null;
     }
 
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : screenTextOf(dialog.getWindow().getDecorView());
-    }
-
-    static String screenTextOf(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            sb.append(((TextView) v).getText()).append('\n');
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(screenTextOf(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
     static EnsureInvestActivity ensure(String borrowNid) {
         InvestmentDetailActivity d = detail(borrowNid);
         shadowOf(d).clearNextStartedActivities();
         click(d, R.id.btn_Invest_Detail_Next);
-        waitUntil(() -> shadowOf(d).peekNextStartedActivity() != null);
-        EnsureInvestActivity e = (EnsureInvestActivity) follow(d);
+        EnsureInvestActivity e = (EnsureInvestActivity) follow(waitStarted(d));
         waitForRequests();
         return e;
     }
@@ -401,10 +328,6 @@ public class InvestJobsTest extends AppTest {
     static void typeAmount(Activity e, String amount) {
         click(e, R.id.et_preferential);
         type(e, R.id.et_preferential, amount);
-    }
-
-    static void typePassword(Activity p, String password) {
-        type(p, R.id.view_pay_password_et, password);
     }
 
     static Map<String, Object> coupon(long id) {
@@ -449,7 +372,7 @@ public class InvestJobsTest extends AppTest {
         click(e, R.id.ensure_investment_btn);
         Intent pay = started(e);
         typeAmount(e, "50");
-        assertEquals("投资金额不能小于最低投资额度", toastAfter(clicking(e, R.id.ensure_investment_btn)));
+        assertEquals("投资金额不能小于最低投资额度", clickForToast(e, R.id.ensure_investment_btn));
         typeAmount(e, "20000");
         click(e, R.id.ensure_investment_btn);
         assertEquals("账户可用余额不足\n是否立即充值\n重新输入\n充值\n", dialogText());
@@ -461,10 +384,10 @@ public class InvestJobsTest extends AppTest {
         Activity p = start(InputPayWordActivity.class, pay);
         assertTrue(screenText(p).contains("您需要支付15,038.33元"));
         settle();
-        typePassword(p, "111111");
+        typePayPassword(p, "111111");
         waitUntil(() -> dialogText().contains("支付密码不正确\n您还可以输入2次"));
         clickInDialog("重新输入");
-        typePassword(p, PAY_PASSWORD);
+        typePayPassword(p, PAY_PASSWORD);
         waitForText(p, "投资成功");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(p.isFinishing());
@@ -530,7 +453,7 @@ public class InvestJobsTest extends AppTest {
         EnsureInvestActivity e = ensure(OPEN);
         assertEquals("40000.0", text(e, R.id.et_preferential));
         typeAmount(e, "60000");
-        assertEquals("投资金额不能超过于单笔投资额度", toastAfter(clicking(e, R.id.ensure_investment_btn)));
+        assertEquals("投资金额不能超过于单笔投资额度", clickForToast(e, R.id.ensure_investment_btn));
         typeAmount(e, "45000");
         click(e, R.id.ensure_investment_btn);
         assertEquals("标的剩余额度只剩40000.0元\n赶紧抢购！\n知道了\n", dialogText());
@@ -545,12 +468,12 @@ public class InvestJobsTest extends AppTest {
         assertEquals(OPEN, forgot.getStringExtra("borrowNid"));
         assertEquals(EnsureInvestActivity.ENSUREACTION, forgot.getAction());
         for (int i = 2; i >= 1; i--) {
-            typePassword(p, "111111");
+            typePayPassword(p, "111111");
             String left = "支付密码不正确\n您还可以输入" + i + "次";
             waitUntil(() -> dialogText().contains(left));
             clickInDialog("重新输入");
         }
-        typePassword(p, "111111");
+        typePayPassword(p, "111111");
         waitUntil(() -> dialogText().contains("今日连续输错3次,无法再试"));
         clickInDialog("确定");
         assertTrue(p.isFinishing() && e.isFinishing());
@@ -572,8 +495,7 @@ public class InvestJobsTest extends AppTest {
         Activity t = follow(home);
         waitUntil(() -> text(t, R.id.tv_investment_rate).contains("10"));
         click(t, R.id.btn_Invest_Detail_Next);
-        waitUntil(() -> shadowOf(t).peekNextStartedActivity() != null);
-        Intent ok = started(t);
+        Intent ok = waitStarted(t);
         assertEquals(InvestSuccessActivity.ACTIONEXPERIENCE, ok.getAction());
         Activity success = start(InvestSuccessActivity.class, ok);
         String s = screenText(success);
@@ -583,21 +505,21 @@ public class InvestJobsTest extends AppTest {
         }
         click(success, R.id.btn_continue);
         assertEquals("home_invest_action", started(success).getAction());
-        assertEquals("1801没有可用的体验券", toastAfter(clicking(home, R.id.tv_home_bottom_new)));
+        assertEquals("1801没有可用的体验券", clickForToast(home, R.id.tv_home_bottom_new));
     }
 
     // J20: the Mi Baby detail from the home header, its two pages, share and close.
     @Test
     public void miBabyDetail() {
         HomeActivity home = start(HomeActivity.class);
-        assertEquals("妈咪包转入", toastAfter(clicking(home, R.id.tv_home_bottom)));
+        assertEquals("妈咪包转入", clickForToast(home, R.id.tv_home_bottom));
         shadowOf(home).clearNextStartedActivities();
         click(home, R.id.ll_home_top);
         Activity baby = follow(home);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals("米宝贝", text(baby, R.id.tv_title));
         assertEquals(4, list(baby, R.id.lv_baby).getAdapter().getCount());
-        assertEquals("分享到微信", toastAfter(clicking(baby, R.id.iv_share)));
+        assertEquals("分享到微信", clickForToast(baby, R.id.iv_share));
         click(baby, R.id.iv_finish);
         assertTrue(baby.isFinishing());
     }

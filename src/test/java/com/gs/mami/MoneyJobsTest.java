@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.gs.mami.factory.BeanFactory;
 import com.gs.mami.http.borrow.BorrowEngin;
 import com.gs.mami.http.impl.BaseEnginImpl;
 import com.gs.mami.ui.activity.home.HomeActivity;
@@ -33,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -48,43 +45,10 @@ public class MoneyJobsTest extends AppTest {
     private static final String LOAN = "B20160801001";
     private static final String CARD = "6222021234567890125";
 
-    /** Waits until the screens have started an activity of this class and returns its intent. */
-    private static Intent waitStarted(final Activity from, final Class<?> c) {
-        waitUntil(() -> {
-            Intent i = shadowOf(from).peekNextStartedActivity();
-            return i != null && i.getComponent().getClassName().equals(c.getName());
-        });
-        return shadowOf(from).peekNextStartedActivity();
-    }
-
-    /** The text of the message dialog shown last, once one shows (not the progress dialog). */
-    private static String dialogText() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null);
-        StringBuilder sb = new StringBuilder();
-        for (int id : new int[]{R.id.tv_dialog_content, R.id.btn1_dialog}) {
-            TextView v = ShadowDialog.getLatestDialog().findViewById(id);
-            sb.append(v == null ? "" : v.getText()).append('\n');
-        }
-        return sb.toString();
-    }
-
     private static void clickDialog(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Clicks and waits for the toast that follows the click. */
-    private static String clickForToast(Activity a, int id) {
-        final int before = ShadowToast.shownToastCount();
-        click(a, id);
-        waitUntil(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void typePay(Activity a, String pwd) {
-        type(a, R.id.view_pay_password_et, pwd);
     }
 
     /** Logs in, opens Home on a tab as the app does, and waits until the view shows there. */
@@ -109,18 +73,17 @@ public class MoneyJobsTest extends AppTest {
     public void setPayPasswordTwiceThenBindCard() {
         Activity home = homeTab(NEW_USER, R.id.home_rb_more, R.id.mrv_pay_word);
         click(home, R.id.mrv_pay_word);
-        waitStarted(home, SetPayPasswordActivity.class);
-        Activity a = follow(home);
-        typePay(a, "112233");
+        Activity a = follow(waitStarted(home, SetPayPasswordActivity.class));
+        typePayPassword(a, "112233");
         click(a, R.id.pay_password_btn_next);
         assertEquals("确认交易密码", text(a, R.id.tv_title));
-        typePay(a, "445566");
+        typePayPassword(a, "445566");
         click(a, R.id.pay_password_btn_next);
-        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次密码输入不一致", toast());
         assertEquals("设置交易密码", text(a, R.id.tv_title));
-        typePay(a, "112233");
+        typePayPassword(a, "112233");
         click(a, R.id.pay_password_btn_next);
-        typePay(a, "112233");
+        typePayPassword(a, "112233");
         click(a, R.id.pay_password_btn_next);
         Intent next = waitStarted(a, BindCardFirstActivity.class);
         assertEquals("home_more_action", next.getAction());
@@ -133,9 +96,9 @@ public class MoneyJobsTest extends AppTest {
         login(PHONE, PASSWORD);
         Activity a = start(SetPayPasswordActivity.class,
                 SetPayPasswordActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_more_action"));
-        typePay(a, "112233");
+        typePayPassword(a, "112233");
         click(a, R.id.pay_password_btn_next);
-        typePay(a, "112233");
+        typePayPassword(a, "112233");
         assertEquals("1601交易密码已设置", clickForToast(a, R.id.pay_password_btn_next));
         assertTrue(!a.isFinishing());
         assertNull(shadowOf(a).peekNextStartedActivity());
@@ -149,21 +112,19 @@ public class MoneyJobsTest extends AppTest {
         type(first, R.id.bind_card_first_et_idCard, "110101199202023456");
         type(first, R.id.bind_card_first_et_cardNumber, CARD);
         click(first, R.id.bind_card_first_btn_next);
-        waitStarted(first, BindCardSecondActivity.class);
-        Activity second = follow(first);
+        Activity second = follow(waitStarted(first, BindCardSecondActivity.class));
         assertEquals("中国工商银行", text(second, R.id.bind_card_second_tv_bankName));
         assertEquals("尾号0125", text(second, R.id.bind_card_second_tv_bankNumber));
         type(second, R.id.bind_card_second_et_phoneNumber, mobile);
         click(second, R.id.bind_card_second_btn_next);
-        waitStarted(second, BindCardThirdActivity.class);
-        Activity third = follow(second);
+        Activity third = follow(waitStarted(second, BindCardThirdActivity.class));
         assertEquals("短信验证码已发送至" + mobile.substring(0, 3) + "****" + mobile.substring(7),
                 text(third, R.id.bind_card_third_tv_receivedUsername));
         type(third, R.id.bind_card_third_et_verification, StubServer.bankSmsCode(mobile));
         click(third, R.id.bind_card_third_btn_commit);
-        waitStarted(third, BindRedBagActivity.class);
+        Intent redBag = waitStarted(third, BindRedBagActivity.class);
         assertTrue(first.isFinishing() && second.isFinishing() && third.isFinishing());
-        return follow(third);
+        return follow(redBag);
     }
 
     @Test
@@ -171,8 +132,7 @@ public class MoneyJobsTest extends AppTest {
         login(NO_CARD, PASSWORD);
         // The detail's fragments take the loan from an EventBus post: hold the network until the
         // screen has its first frame, as a device's network is slower than the local stand-in.
-        RequestQueue q = ((BaseEnginImpl) BeanFactory.getImpl(BorrowEngin.class, RuntimeEnvironment.getApplication()))
-                .getRequestQueue();
+        RequestQueue q = ((BaseEnginImpl) engine(BorrowEngin.class)).getRequestQueue();
         q.stop();
         final Activity detail = start(InvestmentDetailActivity.class,
                 InvestmentDetailActivity.getReturnIntent(RuntimeEnvironment.getApplication(), LOAN));
@@ -181,7 +141,7 @@ public class MoneyJobsTest extends AppTest {
         click(detail, R.id.btn_Invest_Detail_Next);
         Intent i = waitStarted(detail, BindCardFirstActivity.class);
         assertEquals(LOAN, i.getStringExtra("borrowNid"));
-        Activity redBag = bindCard(follow(detail), NO_CARD);
+        Activity redBag = bindCard(follow(i), NO_CARD);
         assertTrue(screenText(redBag).contains("10.0元"));
         click(redBag, R.id.fragment_red_bag_second_tv_finish);
         Intent back = waitStarted(redBag, InvestmentDetailActivity.class);
@@ -200,35 +160,32 @@ public class MoneyJobsTest extends AppTest {
         type(first, R.id.bind_card_first_et_idCard, "110101199202023456");
         type(first, R.id.bind_card_first_et_cardNumber, CARD);
         click(first, R.id.bind_card_first_btn_next);
-        assertTrue(dialogText().contains("持卡人姓名\n必须是2-10个汉字"));
+        assertTrue(waitForDialog().contains("持卡人姓名\n必须是2-10个汉字"));
         clickDialog(R.id.btn1_dialog);
         type(first, R.id.bind_card_first_et_name, "李四");
         type(first, R.id.bind_card_first_et_idCard, "11010119920202345");
         click(first, R.id.bind_card_first_btn_next);
-        assertTrue(dialogText().contains("18位二代身份证号码"));
+        assertTrue(waitForDialog().contains("18位二代身份证号码"));
         clickDialog(R.id.btn1_dialog);
         type(first, R.id.bind_card_first_et_idCard, "110101199202023456");
         type(first, R.id.bind_card_first_et_cardNumber, "9999991234567890");
         click(first, R.id.bind_card_first_btn_next);
-        waitUntil(() -> dialogText().contains("信息填写不正确"));
+        waitUntil(() -> waitForDialog().contains("信息填写不正确"));
         clickDialog(R.id.btn1_dialog);
         type(first, R.id.bind_card_first_et_cardNumber, CARD);
         click(first, R.id.bind_card_first_btn_next);
-        waitStarted(first, BindCardSecondActivity.class);
-        Activity second = follow(first);
+        Activity second = follow(waitStarted(first, BindCardSecondActivity.class));
         type(second, R.id.bind_card_second_et_phoneNumber, "1234");
         assertEquals("请输入正确的手机号", clickForToast(second, R.id.bind_card_second_btn_next));
         type(second, R.id.bind_card_second_et_phoneNumber, NEW_USER);
         click(second, R.id.bind_card_second_btn_next);
-        waitStarted(second, BindCardThirdActivity.class);
-        Activity third = follow(second);
+        Activity third = follow(waitStarted(second, BindCardThirdActivity.class));
         type(third, R.id.bind_card_third_et_verification, "000000".equals(StubServer.bankSmsCode(NEW_USER)) ? "111111" : "000000");
         assertEquals("验证码错误", clickForToast(third, R.id.bind_card_third_btn_commit));
         assertNull(StubServer.user(NEW_USER).get("card"));
         type(third, R.id.bind_card_third_et_verification, StubServer.bankSmsCode(NEW_USER));
         click(third, R.id.bind_card_third_btn_commit);
-        waitStarted(third, BindRedBagActivity.class);
-        Activity redBag = follow(third);
+        Activity redBag = follow(waitStarted(third, BindRedBagActivity.class));
         click(redBag, R.id.fragment_red_bag_second_tv_finish);
         assertEquals("home_action", waitStarted(redBag, HomeActivity.class).getAction());
         Activity again = start(BindRedBagActivity.class,
@@ -244,14 +201,15 @@ public class MoneyJobsTest extends AppTest {
     public void rechargeFromOwnTabGrowsTheBalanceAndGoesHome() {
         Activity home = ownTab();
         click(home, R.id.btn_asset_recharge);
-        assertEquals("home_action", waitStarted(home, RechargeActivity.class).getAction());
-        Activity a = follow(home);
+        Intent recharge = waitStarted(home, RechargeActivity.class);
+        assertEquals("home_action", recharge.getAction());
+        Activity a = follow(recharge);
         waitForText(a, "该卡本次最多可充值50,000.00元");
         assertEquals("尾号0123", text(a, R.id.recharge_tv_bankNumber));
         type(a, R.id.recharge_et_money, "50");
         assertEquals("请充值100元以上金额", clickForToast(a, R.id.recharge_btn_next));
         type(a, R.id.recharge_et_money, "60000");
-        assertEquals("充值金额超限", ShadowToast.getTextOfLatestToast());
+        assertEquals("充值金额超限", toast());
         assertTrue(!a.findViewById(R.id.recharge_btn_next).isEnabled());
         type(a, R.id.recharge_et_money, "200.5");
         click(a, R.id.recharge_btn_next);
@@ -277,7 +235,7 @@ public class MoneyJobsTest extends AppTest {
         assertEquals(15148.33, StubServer.balance(PHONE), 0.001);
         Activity refused = start(RechargeValidateActivity.class, RechargeValidateActivity.getReturnIntent(
                 RuntimeEnvironment.getApplication(), "home_action", PHONE, "6222021234567890999", null, "200"));
-        assertTrue(dialogText().contains("银行卡信息有误"));
+        assertTrue(waitForDialog().contains("银行卡信息有误"));
         clickDialog(R.id.btn1_dialog);
         assertTrue(refused.isFinishing());
     }
@@ -290,8 +248,7 @@ public class MoneyJobsTest extends AppTest {
         Activity a = start(RechargeActivity.class,
                 RechargeActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
         click(a, R.id.recharge_tv_limitExplain);
-        waitStarted(a, LimitMoneyActivity.class);
-        Activity l = follow(a);
+        Activity l = follow(waitStarted(a, LimitMoneyActivity.class));
         waitForText(l, "中国建设银行");
         String s = screenText(l);
         assertTrue(s, s.indexOf("中国工商银行") < s.indexOf("中国建设银行"));
@@ -304,8 +261,7 @@ public class MoneyJobsTest extends AppTest {
     private static Activity openWithdraw() {
         Activity home = ownTab();
         click(home, R.id.btn_asset_withdraw);
-        waitStarted(home, WithDrawActivity.class);
-        final Activity w = follow(home);
+        final Activity w = follow(waitStarted(home, WithDrawActivity.class));
         waitForText(w, "15,048.33元");
         waitUntil(() -> String.valueOf(((TextView) w.findViewById(R.id.withdraw_et_money)).getHint())
                 .equals("可免费提现金额15,048.33元"));
@@ -316,8 +272,7 @@ public class MoneyJobsTest extends AppTest {
     private static Activity payScreen(Activity w, String amount) {
         type(w, R.id.withdraw_et_money, amount);
         click(w, R.id.withdraw_btn_next);
-        waitStarted(w, InputPayWordActivity.class);
-        return follow(w);
+        return follow(waitStarted(w, InputPayWordActivity.class));
     }
 
     @Test
@@ -325,7 +280,7 @@ public class MoneyJobsTest extends AppTest {
         Activity w = openWithdraw();
         Activity p = payScreen(w, "200");
         assertTrue(screenText(p).contains("提现金额  200.00元"));
-        typePay(p, PAY_PASSWORD);
+        typePayPassword(p, PAY_PASSWORD);
         waitUntil(() -> p.findViewById(R.id.ll_fl_inputpwd_complete).getVisibility() == View.VISIBLE);
         assertEquals("提现成功", text(p, R.id.inputPayWord_tv_completeText));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -350,13 +305,13 @@ public class MoneyJobsTest extends AppTest {
         assertEquals("提现金额已大于账户余额", clickForToast(w, R.id.withdraw_btn_next));
         Activity p = payScreen(w, "200");
         for (int left = 2; left >= 1; left--) {
-            typePay(p, "111111");
-            assertTrue(dialogText().contains("您还可以输入" + left + "次"));
+            typePayPassword(p, "111111");
+            assertTrue(waitForDialog().contains("您还可以输入" + left + "次"));
             clickDialog(R.id.btn1_dialog);
             assertEquals("", text(p, R.id.view_pay_password_et));
         }
-        typePay(p, "111111");
-        assertTrue(dialogText().contains("今日连续输错3次,无法再试"));
+        typePayPassword(p, "111111");
+        assertTrue(waitForDialog().contains("今日连续输错3次,无法再试"));
         clickDialog(R.id.btn1_dialog);
         assertTrue(p.isFinishing());
         assertEquals(15048.33, StubServer.balance(PHONE), 0.001);
@@ -364,21 +319,10 @@ public class MoneyJobsTest extends AppTest {
 
     // ---- J6 reset the pay password
 
-    /** Slides the validation slider to its end as a finger would. */
-    private static void slide(Activity a) {
-        View bar = a.findViewById(R.id.reset_pay_password_validate_seekbar_validate);
-        int w = bar.getWidth(), y = bar.getHeight() / 2;
-        long t = android.os.SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, w - 1, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, w - 1, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Drives the validation screen with the SMS code and the reset screen with the new password. */
     private static Activity resetPayPassword(Activity v, String newPwd) {
         assertEquals("请先获取验证码", clickForToast(v, R.id.reset_pay_password_validate_btn_commit));
-        slide(v);
+        slide(v, R.id.reset_pay_password_validate_seekbar_validate);
         assertTrue(v.findViewById(R.id.reset_pay_password_validate_tv_getVerification).isEnabled());
         click(v, R.id.reset_pay_password_validate_tv_getVerification);
         waitUntil(() -> StubServer.smsCode(PHONE, 3) != null);
@@ -387,9 +331,8 @@ public class MoneyJobsTest extends AppTest {
         assertEquals("验证码不正确", clickForToast(v, R.id.reset_pay_password_validate_btn_commit));
         type(v, R.id.reset_pay_password_validate_et_verification, code);
         click(v, R.id.reset_pay_password_validate_btn_commit);
-        waitStarted(v, com.gs.mami.ui.activity.more.ResetPayPasswordActivity.class);
-        Activity r = follow(v);
-        typePay(r, newPwd);
+        Activity r = follow(waitStarted(v, com.gs.mami.ui.activity.more.ResetPayPasswordActivity.class));
+        typePayPassword(r, newPwd);
         assertEquals("交易密码修改成功", clickForToast(r, R.id.reset_pay_password_btn_next));
         assertEquals(newPwd, StubServer.user(PHONE).get("cashPassword"));
         return r;
@@ -404,7 +347,7 @@ public class MoneyJobsTest extends AppTest {
         click(home, R.id.mrv_pay_word);
         Intent i = waitStarted(home, com.gs.mami.ui.activity.more.ResetPayPasswordValidateActivity.class);
         assertEquals("home_more_action", i.getAction());
-        Activity r = resetPayPassword(follow(home), "654321");
+        Activity r = resetPayPassword(follow(i), "654321");
         assertEquals("home_more_action", waitStarted(r, HomeActivity.class).getAction());
     }
 
