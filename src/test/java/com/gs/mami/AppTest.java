@@ -40,7 +40,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Base of the app's tests: the stand-in backend back at its seed, the app's static login state
@@ -53,8 +56,13 @@ public abstract class AppTest {
     protected static final String PASSWORD = "abc12345";
     protected static final String PAY_PASSWORD = "123456";
 
-    /** Requests the app has queued and not finished (their listeners not yet run). */
-    private static int pendingRequests;
+    /**
+     * Requests the app has queued in this test and not finished (their listeners not yet run). A request
+     * still open when a test ends never finishes (its answer was queued on that test's main looper), so
+     * each test starts with an empty set.
+     */
+    private static final Set<Request<?>> pendingRequests =
+            Collections.newSetFromMap(new ConcurrentHashMap<Request<?>, Boolean>());
     private static RequestQueue watchedQueue;
 
     @Before
@@ -67,13 +75,14 @@ public abstract class AppTest {
                 @Override
                 public void onRequestEvent(Request<?> request, int event) {
                     if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                        pendingRequests++;
+                        pendingRequests.add(request);
                     } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                        pendingRequests--;
+                        pendingRequests.remove(request);
                     }
                 }
             });
         }
+        pendingRequests.clear();
         ActivityCollector.finishAll();
         BaseApplication.mLoginState = false;
         BaseApplication.mUserName = "";
@@ -106,7 +115,7 @@ public abstract class AppTest {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return pendingRequests == 0;
+                return pendingRequests.isEmpty();
             }
         });
     }
