@@ -11,31 +11,12 @@ import android.webkit.JsResult;
  */
 public class WebViewDialogManager {
 
-    public static AlertDialog getAlertDialog(Context context, String title, String message, final JsResult result) {
-        return new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        result.confirm();
-                    }
-                })
-                .create();
+    public static AlertDialog getAlertDialog(Context context, String title, String message, JsResult result) {
+        return builder(context, title, message, result).create();
     }
 
     public static AlertDialog getConfirmDialog(Context context, String title, String message, final JsResult result) {
-        return new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        result.confirm();
-                    }
-                })
+        return builder(context, title, message, result)
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -43,5 +24,19 @@ public class WebViewDialogManager {
                     }
                 })
                 .create();
+    }
+
+    /** A dialog that can't be cancelled, whose OK button confirms the result. */
+    private static AlertDialog.Builder builder(Context context, String title, String message, final JsResult result) {
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        result.confirm();
+                    }
+                });
     }
 }
