@@ -1,6 +1,5 @@
 package com.gs.mami;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +30,7 @@ public class MainActivity extends BaseActivity {
         mainTvTextGesture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(MainActivity.this, BindRedBagActivity.class));
+                startActivity(BindRedBagActivity.getReturnIntent(MainActivity.this, "10.0", null, "home_action"));
             }
         });
     }

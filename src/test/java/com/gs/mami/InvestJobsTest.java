@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
@@ -51,11 +53,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import stub.server.StubServer;
@@ -63,42 +63,6 @@ import stub.server.StubServer;
 /** Home page, loan list, loan detail and the invest flow, run against the stand-in backend. */
 public class InvestJobsTest extends AppTest {
     static final String OPEN = "B20160801001", WEB = "B20160801002", SOON = "B20160802001", FULL = "B20160715001";
-
-    /**
-     * Starts a screen while the stand-in holds its answers, as a network's latency would, so that
-     * the screen lays out its pages before the first answer arrives.
-     */
-    static <T extends Activity> T startLaidOut(Class<T> c, Intent intent) {
-        Object backend;
-        try {
-            Field f = ((Class<?>) System.getProperties().get("stub.server.home")).getDeclaredField("backend");
-            f.setAccessible(true);
-            backend = f.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
-        new Thread(() -> {
-            synchronized (backend) {
-                held.countDown();
-                try {
-                    release.await();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-        }).start();
-        try {
-            held.await();
-            T a = start(c, intent);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return a;
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        } finally {
-            release.countDown();
-        }
-    }
 
     /** Setup: the seed user with a card (id 1) invests through the app's own engine (genNid, invest). */
     static void investDirect(String borrowNid, double amount) {
@@ -136,8 +100,6 @@ public class InvestJobsTest extends AppTest {
         ((View) banner.getAdapter().instantiateItem(banner, 3000)).performClick();
         assertEquals(AssetMyRewardActivity.class.getName(), startedClass(home));
 
-        tapRow(home, R.id.lv_home_fragment, 0);
-        assertEquals(OPEN, started(home).getStringExtra("borrowNid"));
         assertEquals("项目已完成，\n欢迎查看其它项目", toastAfter(new Runnable() {
             @Override
             public void run() {
@@ -176,7 +138,7 @@ public class InvestJobsTest extends AppTest {
     }
 
     static InvestmentDetailActivity detail(String borrowNid) {
-        InvestmentDetailActivity d = startLaidOut(InvestmentDetailActivity.class,
+        InvestmentDetailActivity d = start(InvestmentDetailActivity.class,
                 InvestmentDetailActivity.getReturnIntent(RuntimeEnvironment.getApplication(), borrowNid));
         waitForText(d, "剩余可投额度");
         return d;
@@ -192,14 +154,30 @@ public class InvestJobsTest extends AppTest {
         return i != null ? i.getComponent().getClassName() : ShadowToast.getTextOfLatestToast();
     }
 
-    // J1, J6: the detail's figures and the invest button's checks in the code's order.
+    // J1, J6: a home row opens the detail with the stand-in answering at once; its figures, a drag
+    // up to its second page, and the invest button's checks in the code's order.
     @Test
     public void detailShowsLoanAndGatesInvesting() {
-        InvestmentDetailActivity d = detail(OPEN);
+        HomeActivity home = start(HomeActivity.class);
+        waitRows(home, R.id.lv_home_fragment, 5);
+        shadowOf(home).clearNextStartedActivities();
+        tapRow(home, R.id.lv_home_fragment, 0);
+        InvestmentDetailActivity d = (InvestmentDetailActivity) follow(home);
+        waitForText(d, "剩余可投额度");
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         String s = screenText(d);
         assertTrue(s, s.contains("米月赚1601期") && s.contains("融资金额20万元") && s.contains("剩余可投额度15万元")
                 && s.contains("距离截止日") && s.contains("25%"));
+        ViewPager pager = (ViewPager) d.findViewById(R.id.vertical_pager_detail);
+        int x = pager.getWidth() / 2, from = pager.getHeight() * 3 / 4;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from - from * i / 20, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, from / 2, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, pager.getCurrentItem());
         assertEquals("项目未开始", investGate(SOON));
         assertEquals("很遗憾,下手慢了\n项目已募集成功", investGate(FULL));
         assertEquals(LoginActivity.class.getName(), investGate(OPEN));

@@ -9,11 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.gs.mami.http.borrow.BorrowEngin;
-import com.gs.mami.http.impl.BaseEnginImpl;
 import com.gs.mami.ui.activity.home.HomeActivity;
 import com.gs.mami.ui.activity.invest.InputPayWordActivity;
 import com.gs.mami.ui.activity.invest.InvestmentDetailActivity;
@@ -106,16 +106,33 @@ public class MoneyJobsTest extends AppTest {
 
     // ---- J2 bind a bank card in three steps, then the card's red bag
 
-    /** Fills the three bind-card steps from the first screen and returns the red-bag screen. */
+    /** Types the text key by key, as a soft keyboard commits it. */
+    private static void typeKeys(Activity a, int id, String keys) {
+        EditText et = (EditText) a.findViewById(id);
+        et.requestFocus();
+        InputConnection ic = et.onCreateInputConnection(new EditorInfo());
+        for (char c : keys.toCharArray()) {
+            ic.commitText(String.valueOf(c), 1);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /**
+     * Fills the three bind-card steps from the first screen, the card and phone numbers key by key,
+     * and returns the red-bag screen.
+     */
     private static Activity bindCard(Activity first, String mobile) {
         type(first, R.id.bind_card_first_et_name, "李四");
         type(first, R.id.bind_card_first_et_idCard, "110101199202023456");
-        type(first, R.id.bind_card_first_et_cardNumber, CARD);
+        typeKeys(first, R.id.bind_card_first_et_cardNumber, CARD);
+        assertEquals("6222 0212 3456 7890 125", text(first, R.id.bind_card_first_et_cardNumber));
         click(first, R.id.bind_card_first_btn_next);
         Activity second = follow(waitStarted(first, BindCardSecondActivity.class));
         assertEquals("中国工商银行", text(second, R.id.bind_card_second_tv_bankName));
         assertEquals("尾号0125", text(second, R.id.bind_card_second_tv_bankNumber));
-        type(second, R.id.bind_card_second_et_phoneNumber, mobile);
+        typeKeys(second, R.id.bind_card_second_et_phoneNumber, mobile);
+        assertEquals(mobile.substring(0, 3) + " " + mobile.substring(3, 7) + " " + mobile.substring(7),
+                text(second, R.id.bind_card_second_et_phoneNumber));
         click(second, R.id.bind_card_second_btn_next);
         Activity third = follow(waitStarted(second, BindCardThirdActivity.class));
         assertEquals("短信验证码已发送至" + mobile.substring(0, 3) + "****" + mobile.substring(7),
@@ -130,13 +147,8 @@ public class MoneyJobsTest extends AppTest {
     @Test
     public void bindCardFromLoanDetailReturnsToThatLoan() {
         login(NO_CARD, PASSWORD);
-        // The detail's fragments take the loan from an EventBus post: hold the network until the
-        // screen has its first frame, as a device's network is slower than the local stand-in.
-        RequestQueue q = ((BaseEnginImpl) engine(BorrowEngin.class)).getRequestQueue();
-        q.stop();
         final Activity detail = start(InvestmentDetailActivity.class,
                 InvestmentDetailActivity.getReturnIntent(RuntimeEnvironment.getApplication(), LOAN));
-        q.start();
         waitForText(detail, "个人消费");
         click(detail, R.id.btn_Invest_Detail_Next);
         Intent i = waitStarted(detail, BindCardFirstActivity.class);
@@ -258,8 +270,8 @@ public class MoneyJobsTest extends AppTest {
 
     // ---- J5 withdraw with the pay password
 
-    private static Activity openWithdraw() {
-        Activity home = ownTab();
+    /** Opens the withdraw screen from Home's Own tab, once its balance and rule have loaded. */
+    private static Activity openWithdraw(Activity home) {
         click(home, R.id.btn_asset_withdraw);
         final Activity w = follow(waitStarted(home, WithDrawActivity.class));
         waitForText(w, "15,048.33元");
@@ -275,16 +287,26 @@ public class MoneyJobsTest extends AppTest {
         return follow(waitStarted(w, InputPayWordActivity.class));
     }
 
+    // J5 with J6's branch from the pay screen: "forgot", the reset ends on Home's Own tab, and the
+    // new password withdraws.
     @Test
-    public void withdrawWithThePayPasswordShrinksTheBalance() {
-        Activity w = openWithdraw();
-        Activity p = payScreen(w, "200");
-        assertTrue(screenText(p).contains("提现金额  200.00元"));
-        typePayPassword(p, PAY_PASSWORD);
-        waitUntil(() -> p.findViewById(R.id.ll_fl_inputpwd_complete).getVisibility() == View.VISIBLE);
-        assertEquals("提现成功", text(p, R.id.inputPayWord_tv_completeText));
+    public void withdrawAfterResettingTheForgottenPayPasswordShrinksTheBalance() {
+        Activity p = payScreen(openWithdraw(ownTab()), "200");
+        click(p, R.id.tv_forget_pwd);
+        Intent forgot = started(p);
+        assertEquals("home_action", forgot.getAction());
+        Activity r = resetPayPassword(follow(forgot), "654321");
+        Intent back = waitStarted(r, HomeActivity.class);
+        assertEquals("home_action", back.getAction());
+        final Activity home = follow(back);
+        waitUntil(() -> home.findViewById(R.id.btn_asset_withdraw).isShown());
+        final Activity p2 = payScreen(openWithdraw(home), "200");
+        assertTrue(screenText(p2).contains("提现金额  200.00元"));
+        typePayPassword(p2, "654321");
+        waitUntil(() -> p2.findViewById(R.id.ll_fl_inputpwd_complete).getVisibility() == View.VISIBLE);
+        assertEquals("提现成功", text(p2, R.id.inputPayWord_tv_completeText));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals("home_action", waitStarted(p, HomeActivity.class).getAction());
+        assertEquals("home_action", waitStarted(p2, HomeActivity.class).getAction());
         assertEquals(14848.33, StubServer.balance(PHONE), 0.001);
         List<Map<String, Object>> log = StubServer.cashLog(PHONE);
         Map<String, Object> row = log.get(log.size() - 1);
@@ -294,7 +316,7 @@ public class MoneyJobsTest extends AppTest {
 
     @Test
     public void withdrawChecksTheAmountAndAllowsThreePasswordTries() {
-        Activity w = openWithdraw();
+        Activity w = openWithdraw(ownTab());
         // With nothing typed the rule is not asked for again: "next" still reaches the checks.
         assertEquals("输入的金额有误", clickForToast(w, R.id.withdraw_btn_next));
         type(w, R.id.withdraw_et_money, "0");
@@ -321,15 +343,10 @@ public class MoneyJobsTest extends AppTest {
 
     /** Drives the validation screen with the SMS code and the reset screen with the new password. */
     private static Activity resetPayPassword(Activity v, String newPwd) {
-        assertEquals("请先获取验证码", clickForToast(v, R.id.reset_pay_password_validate_btn_commit));
         slide(v, R.id.reset_pay_password_validate_seekbar_validate);
-        assertTrue(v.findViewById(R.id.reset_pay_password_validate_tv_getVerification).isEnabled());
         click(v, R.id.reset_pay_password_validate_tv_getVerification);
         waitUntil(() -> StubServer.smsCode(PHONE, 3) != null);
-        String code = StubServer.smsCode(PHONE, 3);
-        type(v, R.id.reset_pay_password_validate_et_verification, code.equals("000000") ? "111111" : "000000");
-        assertEquals("验证码不正确", clickForToast(v, R.id.reset_pay_password_validate_btn_commit));
-        type(v, R.id.reset_pay_password_validate_et_verification, code);
+        type(v, R.id.reset_pay_password_validate_et_verification, StubServer.smsCode(PHONE, 3));
         click(v, R.id.reset_pay_password_validate_btn_commit);
         Activity r = follow(waitStarted(v, com.gs.mami.ui.activity.more.ResetPayPasswordActivity.class));
         typePayPassword(r, newPwd);
@@ -347,7 +364,15 @@ public class MoneyJobsTest extends AppTest {
         click(home, R.id.mrv_pay_word);
         Intent i = waitStarted(home, com.gs.mami.ui.activity.more.ResetPayPasswordValidateActivity.class);
         assertEquals("home_more_action", i.getAction());
-        Activity r = resetPayPassword(follow(i), "654321");
+        Activity v = follow(i);
+        assertEquals("请先获取验证码", clickForToast(v, R.id.reset_pay_password_validate_btn_commit));
+        slide(v, R.id.reset_pay_password_validate_seekbar_validate);
+        assertTrue(v.findViewById(R.id.reset_pay_password_validate_tv_getVerification).isEnabled());
+        click(v, R.id.reset_pay_password_validate_tv_getVerification);
+        waitUntil(() -> StubServer.smsCode(PHONE, 3) != null);
+        type(v, R.id.reset_pay_password_validate_et_verification, StubServer.smsCode(PHONE, 3).equals("000000") ? "111111" : "000000");
+        assertEquals("验证码不正确", clickForToast(v, R.id.reset_pay_password_validate_btn_commit));
+        Activity r = resetPayPassword(v, "654321");
         assertEquals("home_more_action", waitStarted(r, HomeActivity.class).getAction());
     }
 
@@ -362,5 +387,24 @@ public class MoneyJobsTest extends AppTest {
         assertEquals(LOAN, back.getStringExtra("borrowNid"));
         assertEquals("EnsureInvestAction", back.getStringExtra("action"));
         assertTrue(r.isFinishing());
+    }
+
+    // ---- 总资产 from the Own tab: the same total, and its parts
+
+    @Test
+    public void totalAssetShowsTheOwnTabsTotalAndItsParts() {
+        login(PHONE, PASSWORD);
+        InvestJobsTest.investDirect(LOAN, 1000);
+        final Activity home = homeTab(PHONE, R.id.home_rb_own, R.id.ll_asset_total);
+        waitForText(home, "14,048.33");
+        assertEquals("20,091.25", text(home, R.id.tv_total_asset));
+        click(home, R.id.ll_asset_total);
+        Activity t = follow(waitStarted(home, com.gs.mami.ui.activity.asset.TotalAssetActivity.class));
+        waitForText(t, "14,048.33");
+        assertEquals("20,091.25", text(t, R.id.tv_total_asset));
+        String s = screenText(t);
+        assertTrue(s, s.contains("投资金额(元)\n6,000.00\n待收收益(元)\n42.92\n累计收益(元)\n33.33"));
+        click(t, R.id.iv_finish);
+        assertTrue(t.isFinishing());
     }
 }

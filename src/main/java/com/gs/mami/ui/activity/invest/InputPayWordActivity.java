@@ -253,8 +253,8 @@ public class InputPayWordActivity extends Activity implements View.OnClickListen
                 break;
             case R.id.tv_forget_pwd:
                 // Passes borrowNid and the "EnsureInvestAction" tag on to the reset-password
-                // screen.
-                startActivity(ResetPayPasswordValidateActivity.getReturnIntent(mContext, borrowNid, "EnsureInvestAction"));
+                // screen; a withdraw passes "home_action", which ends the reset on Home's own tab.
+                startActivity(ResetPayPasswordValidateActivity.getReturnIntent(mContext, borrowNid, isWithdraw ? "home_action" : "EnsureInvestAction"));
                 break;
         }
     }

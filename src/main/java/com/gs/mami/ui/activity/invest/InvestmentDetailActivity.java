@@ -181,8 +181,8 @@ public class InvestmentDetailActivity extends BaseActivity {
 
     /**
      * The pager is set up at once, while the borrow request is still pending. The borrow data
-     * reaches the fragments later through EventBus. Only the bottom fragment receives borrowNid as
-     * an argument.
+     * reaches the fragments through sticky EventBus events, whether the pages are laid out before
+     * or after the answer. Only the bottom fragment receives borrowNid as an argument.
      */
     private void initData() {
         userId = PreferencesUtils.getLong(mContext, "userId", 0);
@@ -199,7 +199,7 @@ public class InvestmentDetailActivity extends BaseActivity {
                     model = response.getModel();
                     borrowName = model.getBorrowName();
                     tvTitle.setText(borrowName);
-                    eventBus.post(model);
+                    eventBus.postSticky(model);
                     ExecuteNext();
                 } else {
                     if (response != null) {
@@ -244,7 +244,7 @@ public class InvestmentDetailActivity extends BaseActivity {
 
     /**
      * Called only from the borrow response, so the account model is always posted after the borrow
-     * model. Skipped when logged out or when no userId was stored, since 0 is the default read in
+     * model (a page laid out later gets both sticky events on registering, in EventBus's order). Skipped when logged out or when no userId was stored, since 0 is the default read in
      * initData.
      */
     void ExecuteNext() {
@@ -258,7 +258,7 @@ public class InvestmentDetailActivity extends BaseActivity {
                         SelectUserAcountBean.Model model = response.getModel();
                         if (model != null) {
                             Log.e("top", userId + "postmodel");
-                            eventBus.post(model);
+                            eventBus.postSticky(model);
                         }
                     } else {
                         if (response != null) {
@@ -271,6 +271,16 @@ public class InvestmentDetailActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    /**
+     * The sticky loan and account events go with this screen, so a later detail never shows them.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        eventBus.removeStickyEvent(BorrowSelectByIdBean.Model.class);
+        eventBus.removeStickyEvent(SelectUserAcountBean.Model.class);
     }
 
     private void initView() {

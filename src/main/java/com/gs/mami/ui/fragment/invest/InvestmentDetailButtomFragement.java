@@ -115,7 +115,7 @@ public class InvestmentDetailButtomFragement extends BaseFragment {
         return view;
     }
 
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onEvent(BorrowSelectByIdBean.Model event) {
         if (event != null) {
             // 1.项目状态    2.项目标号    3.投资开始时间    4.当前时间    5.投资进度    6.剩余金额    7.起投金额    8.过期时间
@@ -156,7 +156,7 @@ public class InvestmentDetailButtomFragement extends BaseFragment {
         }
     }
 
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onEvent(SelectUserAcountBean.Model event) {
         if (event != null) {
             availableCredit = event.getAvailableCredit();//剩余可用金额

@@ -152,7 +152,7 @@ public class InvestmentDetailTopFragement extends BaseFragment {
         return view;
     }
 
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onEvent(BorrowSelectByIdBean.Model event) {
         // Null events are ignored and the previous data stays on screen.
         if (event != null) {
@@ -160,7 +160,7 @@ public class InvestmentDetailTopFragement extends BaseFragment {
         }
     }
 
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onEvent(SelectUserAcountBean.Model event) {
         if (event != null) {
             availableCredit = event.getAvailableCredit();
