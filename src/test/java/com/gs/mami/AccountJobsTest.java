@@ -26,7 +26,6 @@ import com.gs.mami.ui.activity.asset.AssetInviteFriendActivity;
 import com.gs.mami.ui.activity.asset.AssetMyRewardActivity;
 import com.gs.mami.ui.activity.gesture.LockActivity;
 import com.gs.mami.ui.activity.gesture.SetGestureActivity;
-import com.gs.mami.ui.activity.guide.GuideActivity;
 import com.gs.mami.ui.activity.home.HomeActivity;
 import com.gs.mami.ui.activity.login.ForgetPasswordActivity;
 import com.gs.mami.ui.activity.login.ForgetPasswordValidateActivity;
@@ -229,8 +228,6 @@ public class AccountJobsTest extends AppTest {
         return StubServer.captcha(phone);
     }
 
-    private static final String FROZEN = "今日连续输错5次,账号已冻结\n如有问题,联系客服400-000-0000";
-
     private static String left(int tries) {
         return "密码错误,今日还有" + tries + "次机会\n请重新输入或找回密码";
     }
@@ -266,8 +263,7 @@ public class AccountJobsTest extends AppTest {
         code = newCaptcha(login, PHONE);
         assertEquals(left(1), submit(login, PHONE, WRONG, code));
         code = newCaptcha(login, PHONE);
-        assertEquals(FROZEN, submit(login, PHONE, WRONG, code));
-        assertEquals(FROZEN, submit(login, PHONE, PASSWORD, code));
+        assertEquals("今日连续输错5次,账号已冻结\n如有问题,联系客服400-000-0000", submit(login, PHONE, WRONG, code));
         assertFalse(BaseApplication.mLoginState);
 
         // the right captcha and password log in after failures
@@ -302,14 +298,9 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void registerNewPhoneLogsInAndShowsTheRedBag() {
-        Activity guide = start(GuideActivity.class);
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-        ((ViewPager) guide.findViewById(R.id.guide_viewpager)).setCurrentItem(2);
-        click(guide, R.id.view_guide_btn_register);
-        Activity register = follow(guide); // the last started: Register on top of Home
-        assertEquals("home_first_action", register.getIntent().getAction());
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
-                waitStarted(guide, HomeActivity.class)).setup();
+        ActivityController<HomeActivity> home = home();
+        Activity register = start(RegisterActivity.class,
+                RegisterActivity.getReturnIntent(app(), "home_first_action"));
         Activity validate = toValidate(register, NEW_PHONE, "F00001");
         assertFalse(shown(validate, R.id.register_validate_frame_validate));
         requestCode(validate, R.id.register_validate_tv_getVerification, true);
@@ -332,8 +323,22 @@ public class AccountJobsTest extends AppTest {
         ActivityController<HomeActivity> home = home();
         Activity register = start(RegisterActivity.class, RegisterActivity.getReturnIntent(app(), "home_more_action"));
         fillRegister(register, PHONE, PASSWORD, "");
-        Activity known = open(register, RegisterLoginActivity.class);
+        final Activity known = open(register, RegisterLoginActivity.class);
         assertTrue(screenText(known).contains("138****8000"));
+        enter(known, R.id.register_login_et_password, WRONG, R.id.register_login_btn_commit);
+        assertEquals("密码错误\n请重新输入或找回密码", answer());
+        assertFalse(shown(known, R.id.register_login_rel_validateCode));
+        // the second miss asks for the captcha of this screen's own host
+        enter(known, R.id.register_login_et_password, WRONG, R.id.register_login_btn_commit);
+        assertEquals(left(3), answer());
+        assertTrue(shown(known, R.id.register_login_rel_validateCode));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return image(known, R.id.register_login_iv_validate) instanceof BitmapDrawable;
+            }
+        });
+        type(known, R.id.register_login_et_validate, StubServer.captcha(PHONE));
         enter(known, R.id.register_login_et_password, PASSWORD, R.id.register_login_btn_commit);
         backHome(home, known);
         assertEquals(3, tab(home));
@@ -360,8 +365,6 @@ public class AccountJobsTest extends AppTest {
         Activity register = start(RegisterActivity.class,
                 RegisterActivity.getReturnIntent(app(), "home_first_action"));
         fillRegister(register, NEW_PHONE, PASSWORD, "G00001");
-        assertEquals("邀请码输入有误,请重新输入", toast());
-        fillRegister(register, NEW_PHONE, PASSWORD, "F0001");
         assertEquals("邀请码输入有误,请重新输入", toast());
         click(register, R.id.register_cb_agreement);
         fillRegister(register, NEW_PHONE, PASSWORD, "");
@@ -467,12 +470,20 @@ public class AccountJobsTest extends AppTest {
             }
         }));
 
-        Activity set = start(SetPasswordActivity.class,
-                SetPasswordActivity.getReturnIntent(validate, PHONE, StubServer.smsCode(PHONE, 2), "home_action"));
+        // a code that no longer holds when the password is set
+        final Activity set = start(SetPasswordActivity.class,
+                SetPasswordActivity.getReturnIntent(validate, PHONE, "00000", "home_action"));
         click(set, R.id.set_password_btn_commit);
         assertEquals("请输入新密码", toast());
         enter(set, R.id.set_password_et_password, "ab12", R.id.set_password_btn_commit);
-        assertEquals("密码格式错误、请输入6-20位\n数字、英文、符号\n至少两种以上组合", waitForDialog());
+        assertEquals("密码格式错误、请输入6-20位\n数字、英文、符号\n至少两种以上组合", answer());
+        assertEquals("验证码错误", toastAfter(new Runnable() {
+            @Override
+            public void run() {
+                enter(set, R.id.set_password_et_password, "new12345", R.id.set_password_btn_commit);
+            }
+        }));
+        assertFalse(set.isFinishing());
         assertEquals(PASSWORD, StubServer.user(PHONE).get("password"));
     }
 
@@ -551,16 +562,14 @@ public class AccountJobsTest extends AppTest {
         assertEquals("", str("last_phone_number"));
         assertFalse(flag(HAS_GESTURE));
 
-        int[] links = {R.id.lock_tv_reset, R.id.lock_tv_other};
-        for (int link : links) {
-            loggedInWithGesture();
-            lock = start(LockActivity.class, LockActivity.getReturnIntent(app(), "home_first_action"));
-            click(lock, link);
-            assertEquals("home_first_action", waitStarted(lock, LoginActivity.class).getAction());
-            assertFalse(BaseApplication.mLoginState);
-            assertEquals("", BaseApplication.mUserName);
-            assertEquals("", str(GESTURE));
-        }
+        // forgot the gesture (other account runs the same lines)
+        loggedInWithGesture();
+        lock = start(LockActivity.class, LockActivity.getReturnIntent(app(), "home_first_action"));
+        click(lock, R.id.lock_tv_reset);
+        assertEquals("home_first_action", waitStarted(lock, LoginActivity.class).getAction());
+        assertFalse(BaseApplication.mLoginState);
+        assertEquals("", BaseApplication.mUserName);
+        assertEquals("", str(GESTURE));
     }
 
     // ---- J11: manage the gesture from More

@@ -12,8 +12,6 @@ import android.view.View;
 import com.gs.mami.manager.BaseApplication;
 import com.gs.mami.ui.activity.guide.GuideActivity;
 import com.gs.mami.ui.activity.home.HomeActivity;
-import com.gs.mami.ui.activity.login.GuideChooseActivity;
-import com.gs.mami.ui.activity.login.LoginActivity;
 import com.gs.mami.ui.activity.login.RegisterActivity;
 import com.gs.mami.ui.activity.redBag.BindRedBagActivity;
 import com.gs.mami.ui.view.dialog.DialogHaveTitleOneButton;
@@ -77,7 +75,9 @@ public class AppStartTest extends AppTest {
     }
 
     @Test
-    public void homeTabsSwitchAndOwnAndMoreNeedLogin() {
+    public void homeShowsNoUpdateForItsOwnVersionAndTabsSwitchWhenLoggedIn() {
+        // The login gate of Own and More: AccountJobsTest (choose, log in, log out).
+        login(PHONE, PASSWORD);
         HomeActivity home = start(HomeActivity.class);
         ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager_home);
         // The version check and the home page answer; the stand-in serves the app's own version,
@@ -86,32 +86,11 @@ public class AppStartTest extends AppTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof DialogHaveTitleOneButton);
         }
-
-        click(home, R.id.home_rb_investment);
-        assertEquals(1, pager.getCurrentItem());
-        // Logged out, never logged in: Own leads to the login-or-register choice and the tab stays.
-        click(home, R.id.home_rb_own);
-        Intent choose = started(home);
-        assertEquals(GuideChooseActivity.class.getName(), choose.getComponent().getClassName());
-        assertEquals(HomeActivity.HOME_ACTION, choose.getAction());
-        assertEquals(1, pager.getCurrentItem());
-
-        // Logged in before, now logged out: More leads to login with its action.
-        login(PHONE, PASSWORD);
-        BaseApplication.mLoginState = false;
-        click(home, R.id.home_rb_more);
-        Intent login = started(home);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(HomeActivity.HOME_MORE_ACTION, login.getAction());
-        assertEquals("请先登录", toast());
-
-        BaseApplication.mLoginState = true;
-        click(home, R.id.home_rb_own);
-        assertEquals(2, pager.getCurrentItem());
-        click(home, R.id.home_rb_more);
-        assertEquals(3, pager.getCurrentItem());
-        click(home, R.id.home_rb_main);
-        assertEquals(0, pager.getCurrentItem());
+        int[] tabs = {R.id.home_rb_main, R.id.home_rb_investment, R.id.home_rb_own, R.id.home_rb_more};
+        for (int i = 3; i >= 0; i--) {
+            click(home, tabs[i]);
+            assertEquals(i, pager.getCurrentItem());
+        }
     }
 
     @Test
