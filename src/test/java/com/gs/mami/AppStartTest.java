@@ -4,16 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.gs.mami.manager.BaseApplication;
+import com.gs.mami.ui.activity.asset.AssetMyRewardActivity;
 import com.gs.mami.ui.activity.guide.GuideActivity;
 import com.gs.mami.ui.activity.home.HomeActivity;
 import com.gs.mami.ui.activity.login.RegisterActivity;
-import com.gs.mami.ui.activity.redBag.BindRedBagActivity;
 import com.gs.mami.ui.view.dialog.DialogHaveTitleOneButton;
 import com.nonobank.common.utils.PreferencesUtils;
 
@@ -97,6 +98,14 @@ public class AppStartTest extends AppTest {
     public void mainActivityGestureTextOpensBindCardRedBag() {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.main_tv_text_gesture);
-        assertEquals(BindRedBagActivity.class.getName(), startedClass(main));
+        Intent redBag = started(main);
+        Activity bag = follow(redBag);
+        assertTrue(screenText(bag).contains("10.0元"));
+        click(bag, R.id.fragment_red_bag_second_tv_finish);
+        assertEquals(HomeActivity.HOME_ACTION, waitStarted(bag, HomeActivity.class).getAction());
+        bag = follow(redBag);
+        click(bag, R.id.fragment_red_bag_second_btn_check);
+        assertEquals(AssetMyRewardActivity.class.getName(), startedClass(bag));
+        assertTrue(bag.isFinishing());
     }
 }

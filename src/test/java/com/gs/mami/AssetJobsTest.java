@@ -480,9 +480,21 @@ public class AssetJobsTest extends AppTest {
         assertEquals(RevenueDetailActivity.class, detail.getClass());
         click(detail, R.id.iv_finish);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void totalAssetShowsTheOwnTabsTotalAndItsParts() {
+        login(PHONE, PASSWORD);
+        InvestJobsTest.investDirect(InvestJobsTest.OPEN, 1000);
+        HomeActivity home = ownTab(PHONE);
+        waitForText(home, "14,048.33");
+        assertEquals("20,091.25", text(home, R.id.tv_total_asset));
         click(home, R.id.ll_asset_total);
         Activity total = follow(home);
-        assertEquals("总资产", text(total, R.id.tv_title));
+        waitForText(total, "14,048.33");
+        assertEquals("20,091.25", text(total, R.id.tv_total_asset));
+        String s = screenText(total);
+        assertTrue(s, s.contains("投资金额(元)\n6,000.00\n待收收益(元)\n42.92\n累计收益(元)\n33.33"));
         click(total, R.id.iv_finish);
         assertTrue(total.isFinishing());
     }

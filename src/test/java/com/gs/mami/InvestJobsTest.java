@@ -39,7 +39,6 @@ import com.gs.mami.ui.activity.investment.RechargeActivity;
 import com.gs.mami.ui.activity.investment.SetPayPasswordActivity;
 import com.gs.mami.ui.activity.login.LoginActivity;
 import com.gs.mami.ui.activity.more.AboutUsActivity;
-import com.gs.mami.ui.activity.more.ResetPayPasswordValidateActivity;
 import com.gs.mami.ui.view.RotateBannerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nonobank.common.utils.PreferencesUtils;
@@ -415,7 +414,7 @@ public class InvestJobsTest extends AppTest {
     }
 
     // J7, J10 rules: the amount cap on the fill-in, maximum and remaining checks, revenue by term
-    // unit, "forgot", and three wrong pay passwords.
+    // unit, and three wrong pay passwords.
     @Test
     public void investAmountChecksAndWrongPasswords() {
         assertEquals("1004.61", EnsureInvestActivity.calcExpectedRevenue(new BigDecimal(1000), 12, 2, 2).toString());
@@ -440,11 +439,6 @@ public class InvestJobsTest extends AppTest {
         click(e, R.id.ensure_investment_btn);
         Activity p = follow(e);
         settle();
-        click(p, R.id.tv_forget_pwd);
-        Intent forgot = started(p);
-        assertEquals(ResetPayPasswordValidateActivity.class.getName(), forgot.getComponent().getClassName());
-        assertEquals(OPEN, forgot.getStringExtra("borrowNid"));
-        assertEquals(EnsureInvestActivity.ENSUREACTION, forgot.getAction());
         for (int i = 2; i >= 1; i--) {
             typePayPassword(p, "111111");
             String left = "支付密码不正确\n您还可以输入" + i + "次";

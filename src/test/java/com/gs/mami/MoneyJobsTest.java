@@ -164,7 +164,7 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
-    public void bindCardFromHomeChecksItsInputAndGoesHomeOrToRewards() {
+    public void bindCardFromHomeChecksItsInputAndItsRedBagLeadsBackHome() {
         login(NEW_USER, PASSWORD);
         Activity first = start(BindCardFirstActivity.class,
                 BindCardFirstActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "home_action"));
@@ -200,11 +200,6 @@ public class MoneyJobsTest extends AppTest {
         Activity redBag = follow(waitStarted(third, BindRedBagActivity.class));
         click(redBag, R.id.fragment_red_bag_second_tv_finish);
         assertEquals("home_action", waitStarted(redBag, HomeActivity.class).getAction());
-        Activity again = start(BindRedBagActivity.class,
-                BindRedBagActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "10.0", null, "home_action"));
-        click(again, R.id.fragment_red_bag_second_btn_check);
-        waitStarted(again, com.gs.mami.ui.activity.asset.AssetMyRewardActivity.class);
-        assertTrue(again.isFinishing());
     }
 
     // ---- J3 recharge with the bank's SMS code
@@ -387,24 +382,5 @@ public class MoneyJobsTest extends AppTest {
         assertEquals(LOAN, back.getStringExtra("borrowNid"));
         assertEquals("EnsureInvestAction", back.getStringExtra("action"));
         assertTrue(r.isFinishing());
-    }
-
-    // ---- 总资产 from the Own tab: the same total, and its parts
-
-    @Test
-    public void totalAssetShowsTheOwnTabsTotalAndItsParts() {
-        login(PHONE, PASSWORD);
-        InvestJobsTest.investDirect(LOAN, 1000);
-        final Activity home = homeTab(PHONE, R.id.home_rb_own, R.id.ll_asset_total);
-        waitForText(home, "14,048.33");
-        assertEquals("20,091.25", text(home, R.id.tv_total_asset));
-        click(home, R.id.ll_asset_total);
-        Activity t = follow(waitStarted(home, com.gs.mami.ui.activity.asset.TotalAssetActivity.class));
-        waitForText(t, "14,048.33");
-        assertEquals("20,091.25", text(t, R.id.tv_total_asset));
-        String s = screenText(t);
-        assertTrue(s, s.contains("投资金额(元)\n6,000.00\n待收收益(元)\n42.92\n累计收益(元)\n33.33"));
-        click(t, R.id.iv_finish);
-        assertTrue(t.isFinishing());
     }
 }
