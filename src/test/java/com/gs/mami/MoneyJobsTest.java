@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -28,7 +29,9 @@ import com.gs.mami.ui.activity.investment.WithDrawActivity;
 import com.gs.mami.ui.activity.redBag.BindRedBagActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -286,16 +289,19 @@ public class MoneyJobsTest extends AppTest {
     // new password withdraws.
     @Test
     public void withdrawAfterResettingTheForgottenPayPasswordShrinksTheBalance() {
-        Activity p = payScreen(openWithdraw(ownTab()), "200");
+        login(PHONE, PASSWORD);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        click(home.get(), R.id.home_rb_own);
+        waitForText(home.get(), "15,048.33");
+        Activity p = payScreen(openWithdraw(home.get()), "200");
         click(p, R.id.tv_forget_pwd);
         Intent forgot = started(p);
         assertEquals("home_action", forgot.getAction());
         Activity r = resetPayPassword(follow(forgot), "654321");
-        Intent back = waitStarted(r, HomeActivity.class);
-        assertEquals("home_action", back.getAction());
-        final Activity home = follow(back);
-        waitUntil(() -> home.findViewById(R.id.btn_asset_withdraw).isShown());
-        final Activity p2 = payScreen(openWithdraw(home), "200");
+        home.pause().newIntent(waitStarted(r, HomeActivity.class)).resume();
+        assertEquals(2, ((ViewPager) home.get().findViewById(R.id.viewpager_home)).getCurrentItem());
+        final Activity p2 = payScreen(openWithdraw(home.get()), "200");
         assertTrue(screenText(p2).contains("提现金额  200.00元"));
         typePayPassword(p2, "654321");
         waitUntil(() -> p2.findViewById(R.id.ll_fl_inputpwd_complete).getVisibility() == View.VISIBLE);
