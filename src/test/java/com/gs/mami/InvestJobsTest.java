@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
@@ -168,13 +166,7 @@ public class InvestJobsTest extends AppTest {
         assertTrue(s, s.contains("米月赚1601期") && s.contains("融资金额20万元") && s.contains("剩余可投额度15万元")
                 && s.contains("距离截止日") && s.contains("25%"));
         ViewPager pager = (ViewPager) d.findViewById(R.id.vertical_pager_detail);
-        int x = pager.getWidth() / 2, from = pager.getHeight() * 3 / 4;
-        long t = SystemClock.uptimeMillis();
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from - from * i / 20, 0));
-        }
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, from / 2, 0));
+        drag(pager, pager.getWidth() / 2f, pager.getHeight() * 3 / 4f, pager.getWidth() / 2f, pager.getHeight() * 3 / 8f);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("项目未开始", investGate(SOON));

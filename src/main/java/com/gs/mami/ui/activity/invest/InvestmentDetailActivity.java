@@ -244,8 +244,8 @@ public class InvestmentDetailActivity extends BaseActivity {
 
     /**
      * Called only from the borrow response, so the account model is always posted after the borrow
-     * model (a page laid out later gets both sticky events on registering, in EventBus's order). Skipped when logged out or when no userId was stored, since 0 is the default read in
-     * initData.
+     * model (a page laid out later gets both sticky events on registering, in EventBus's order).
+     * Skipped when logged out or when no userId was stored, since 0 is the default read in initData.
      */
     void ExecuteNext() {
         if (BaseApplication.mLoginState && userId!=0) {
