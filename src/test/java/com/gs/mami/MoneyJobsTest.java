@@ -342,11 +342,22 @@ public class MoneyJobsTest extends AppTest {
 
     // ---- J6 reset the pay password
 
-    /** Drives the validation screen with the SMS code and the reset screen with the new password. */
-    private static Activity resetPayPassword(Activity v, String newPwd) {
+    /** On the validation screen: slides the check and asks for the SMS code, which the stand-in sends. */
+    private static void requestResetCode(Activity v) {
         slide(v, R.id.reset_pay_password_validate_seekbar_validate);
+        assertTrue(v.findViewById(R.id.reset_pay_password_validate_tv_getVerification).isEnabled());
         click(v, R.id.reset_pay_password_validate_tv_getVerification);
         waitUntil(() -> StubServer.smsCode(PHONE, 3) != null);
+    }
+
+    /** Asks for the SMS code, then drives the validation and reset screens with it and the new password. */
+    private static Activity resetPayPassword(Activity v, String newPwd) {
+        requestResetCode(v);
+        return resetWithCode(v, newPwd);
+    }
+
+    /** With the SMS code already asked for: the validation screen, then the reset screen's new password. */
+    private static Activity resetWithCode(Activity v, String newPwd) {
         type(v, R.id.reset_pay_password_validate_et_verification, StubServer.smsCode(PHONE, 3));
         click(v, R.id.reset_pay_password_validate_btn_commit);
         Activity r = follow(waitStarted(v, com.gs.mami.ui.activity.more.ResetPayPasswordActivity.class));
@@ -367,13 +378,10 @@ public class MoneyJobsTest extends AppTest {
         assertEquals("home_more_action", i.getAction());
         Activity v = follow(i);
         assertEquals("请先获取验证码", clickForToast(v, R.id.reset_pay_password_validate_btn_commit));
-        slide(v, R.id.reset_pay_password_validate_seekbar_validate);
-        assertTrue(v.findViewById(R.id.reset_pay_password_validate_tv_getVerification).isEnabled());
-        click(v, R.id.reset_pay_password_validate_tv_getVerification);
-        waitUntil(() -> StubServer.smsCode(PHONE, 3) != null);
+        requestResetCode(v);
         type(v, R.id.reset_pay_password_validate_et_verification, StubServer.smsCode(PHONE, 3).equals("000000") ? "111111" : "000000");
         assertEquals("验证码不正确", clickForToast(v, R.id.reset_pay_password_validate_btn_commit));
-        Activity r = resetPayPassword(v, "654321");
+        Activity r = resetWithCode(v, "654321");
         assertEquals("home_more_action", waitStarted(r, HomeActivity.class).getAction());
     }
 
