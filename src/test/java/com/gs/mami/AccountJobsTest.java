@@ -48,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -74,6 +76,15 @@ public class AccountJobsTest extends AppTest {
 
     private static long num(String key) {
         return PreferencesUtils.getLong(app(), key);
+    }
+
+    /** What the app keeps for a gesture: the SHA-256 of its cell digits, in hex. */
+    private static String hash(String cells) {
+        try {
+            return String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(cells.getBytes("UTF-8"))));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the activity of the class the screen starts (waiting for it). */
@@ -506,7 +517,7 @@ public class AccountJobsTest extends AppTest {
         draw(lock, 0, 1, 2, 5, 8);
         assertEquals("设置成功", toast());
         assertTrue(flag(HAS_GESTURE));
-        assertEquals("01258", str(GESTURE));
+        assertEquals(hash("01258"), str(GESTURE));
         assertTrue(set.isFinishing());
         backHome(home, set);
         assertEquals(0, tab(home));
@@ -520,7 +531,7 @@ public class AccountJobsTest extends AppTest {
         login(PHONE, PASSWORD);
         PreferencesUtils.putLong(app(), "gesture_wrong" + PHONE, 5);
         PreferencesUtils.putBoolean(app(), HAS_GESTURE, true);
-        PreferencesUtils.putString(app(), GESTURE, "0125");
+        PreferencesUtils.putString(app(), GESTURE, hash("0125"));
     }
 
     @Test
@@ -612,7 +623,7 @@ public class AccountJobsTest extends AppTest {
         // turn on
         click(c, R.id.change_gesture_switch);
         setUpdateGesture(follow(c), 0, 3, 6, 7);
-        assertEquals("0367", str(GESTURE));
+        assertEquals(hash("0367"), str(GESTURE));
         change.pause().resume();
         assertTrue(((CompoundButton) c.findViewById(R.id.change_gesture_switch)).isChecked());
         assertTrue(shown(c, R.id.change_gesture_rel_update));
@@ -626,7 +637,7 @@ public class AccountJobsTest extends AppTest {
         draw(view, 0, 3, 6, 7);
         assertTrue(old.isFinishing());
         setUpdateGesture(follow(old), 2, 4, 6, 7);
-        assertEquals("2467", str(GESTURE));
+        assertEquals(hash("2467"), str(GESTURE));
 
         // turn off with the login password
         click(c, R.id.change_gesture_switch);

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,14 +75,20 @@ public class LockPatternView extends View {
     }
 
     /**
-     * One digit per cell, '0' + row * 3 + column, so the result is safe to keep in preferences.
+     * The SHA-256 of the pattern written one digit per cell ('0' + row * 3 + column), as 64 hex
+     * digits: what is kept in preferences and compared, so the pattern itself is never stored.
      */
     public static String patternToString(List<Cell> pattern) {
         StringBuilder sb = new StringBuilder();
         for (Cell cell : pattern) {
             sb.append((char) ('0' + cell.getRow() * 3 + cell.getColumn()));
         }
-        return sb.toString();
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(sb.toString().getBytes("UTF-8"));
+            return String.format("%064x", new BigInteger(1, hash));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -174,7 +174,7 @@ public class OldGestureActivity extends BaseActivity implements LockPatternView.
             gesturePwd = LockPatternView.patternToString(pattern);
             //判断密码是否正确
             if ((PreferencesUtils.getString(mContext, "gesture_string"+username)).equals(gesturePwd)) {
-                // Reached only when the drawn pattern equals the string saved under
+                // Reached only when the drawn pattern's hash equals the string saved under
                 // "gesture_string" plus this username.
                 if ("close_gesture_action".equals(action)) {
                     closeGesture();
