@@ -746,5 +746,12 @@ public class AccountJobsTest extends AppTest {
         assertEquals("home_action", waitStarted(v, HomeActivity.class).getAction());
         assertTrue(BaseApplication.mLoginState);
         assertEquals(PHONE, str("last_phone_number"));
+
+        // with tries left no captcha is asked; without an action Home is started once, plain
+        PreferencesUtils.putLong(app(), "gesture_wrong" + PHONE, 5);
+        Activity plain = start(LoginValidateActivity.class, LoginValidateActivity.getReturnIntent(app(), PHONE, null));
+        enter(plain, R.id.login_validate_et_password, PASSWORD, R.id.login_validate_btn_commit);
+        assertNull(waitStarted(plain, HomeActivity.class).getAction());
+        assertNull(shadowOf(plain).getNextStartedActivity());
     }
 }

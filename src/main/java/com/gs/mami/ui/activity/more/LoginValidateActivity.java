@@ -245,13 +245,14 @@ public class LoginValidateActivity extends BaseActivity {
                             public void onResponse(LoginResponseBean response) {
                                 if (response != null) {
                                     if (response.code.equals("200")) {
+                                        // User info is saved before HomeActivity is started, once:
+                                        // plain without an action, else with the action.
+                                        UserStatusController.saveUserInfo(mContext, response);
                                         if (TextUtils.isEmpty(action)) {
                                             startActivity(new Intent(mContext, HomeActivity.class));
+                                        } else {
+                                            startActivity(HomeActivity.getReturnIntent(mContext, action));
                                         }
-                                        // User info is saved before the action-specific
-                                        // HomeActivity intent is started.
-                                        UserStatusController.saveUserInfo(mContext, response);
-                                        startActivity(HomeActivity.getReturnIntent(mContext, action));
                                     } else if (response.code.equals("1501") || response.code.equals("1504")) {
                                         passwordWrongCount = PreferencesUtils.getLong(mContext, "gesture_wrong" + username);
                                         Log.e("login_debug", "错误次数 = " + passwordWrongCount);
