@@ -380,4 +380,11 @@ public class ForgetPasswordValidateActivity extends BaseActivity {
         }
         return super.onTouchEvent(event);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the cooldown's ticks from touching this screen's views once it is gone.
+        countDownTimer.cancel();
+    }
 }

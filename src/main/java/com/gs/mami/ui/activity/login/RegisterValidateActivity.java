@@ -528,4 +528,11 @@ public class RegisterValidateActivity extends BaseActivity {
         }
         return super.onTouchEvent(event);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the cooldown's ticks from touching this screen's views once it is gone.
+        countDownTimer.cancel();
+    }
 }
