@@ -417,8 +417,8 @@ public class LoginValidateActivity extends BaseActivity {
 
         @Override
         public void onProgressUpdate(Void... progress) {
-            // A cancelled task leaves the current image in place.
-            if (!isCancelled()) {
+            // A cancelled task, or one ending after the screen closed, leaves the image as it is.
+            if (!isCancelled() && !isFinishing()) {
                 loginValidateIvValidate.setImageBitmap(bitmap);
             }
         }
