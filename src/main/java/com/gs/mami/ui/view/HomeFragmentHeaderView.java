@@ -91,7 +91,7 @@ public class HomeFragmentHeaderView extends LinearLayout implements View.OnClick
 
     /**
      * tryData is read only when visible is true. A comma in labels splits it: "a,b" fills both
-     * labels and later parts are ignored. "a," splits to one element, so lableArray[1] throws.
+     * labels and later parts are ignored; "a," leaves the second label empty.
      * Null labels throw at contains.
      */
     public void setTryBorrow(BorrowListIndexBean.Data tryData, boolean visible) {
@@ -102,9 +102,10 @@ public class HomeFragmentHeaderView extends LinearLayout implements View.OnClick
             String lables = tryData.getLabels();
             Log.e("head",lables+tryData.getRate());
             if (lables.contains(",")) {
-                String[] lableArray = lables.split(",");
+                String[] lableArray = lables.split(",", -1);
                 labl1.setText(lableArray[0]);
                 labl2.setText(lableArray[1]);
+                labl2.setVisibility(VISIBLE);
             } else {
                 labl1.setText(lables);
                 labl2.setVisibility(GONE);

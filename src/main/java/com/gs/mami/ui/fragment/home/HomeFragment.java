@@ -387,12 +387,14 @@ public class HomeFragment extends BaseFragment implements HomeFragmentHeaderView
                 //lable 标签
                 String lables = data.getLabels();
                 // "a,b" puts "a" in the first label and "b" in the second; parts after the second
-                // are ignored. Without a comma the second label is hidden.
+                // are ignored, and "a," leaves the second empty. Without a comma the second label
+                // is hidden.
                 if (lables.contains(",")) {
-                    String[] lableArray = lables.split(",");
+                    String[] lableArray = lables.split(",", -1);
                     //tv 取标签
                     tvlabe1.setText(lableArray[0]);
                     tvlabe2.setText(lableArray[1]);
+                    tvlabe2.setVisibility(View.VISIBLE);
                 } else {
                     //tv 取标签
                     tvlabe1.setText(lables);
