@@ -2,6 +2,7 @@ package com.gs.mami;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,7 +20,10 @@ import com.gs.mami.ui.view.dialog.DialogHaveTitleOneButton;
 import com.nonobank.common.utils.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -107,5 +111,26 @@ public class AppStartTest extends AppTest {
         click(bag, R.id.fragment_red_bag_second_btn_check);
         assertEquals(AssetMyRewardActivity.class.getName(), startedClass(bag));
         assertTrue(bag.isFinishing());
+    }
+
+    @Test
+    public void splashLeftDuringItsDelayOpensNothing() {
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_first_start", false);
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup();
+        guide.get().onBackPressed();
+        guide.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(Shadows.shadowOf(guide.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeComingBackKeepsTheTabLastChosen() {
+        login(PHONE, PASSWORD);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        click(home.get(), R.id.home_rb_more);
+        click(home.get(), R.id.home_rb_investment);
+        // Another screen opens above Home and closes.
+        home.pause().stop().restart().resume();
+        assertEquals(1, ((ViewPager) home.get().findViewById(R.id.viewpager_home)).getCurrentItem());
     }
 }

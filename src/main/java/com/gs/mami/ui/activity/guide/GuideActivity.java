@@ -40,6 +40,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     private String version;
     private UserEngin userEngin;//用户模块接口
     private GuideLastView lastLin;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate() {
@@ -71,7 +72,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         guideIvBackground.setVisibility(View.VISIBLE);
         guideViewpager.setVisibility(View.GONE);
         //延时后首次启动显示引导页，否则进入首页
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 // The flag is read when the delay ends, not in onCreate; it defaults to true, so a
                 // fresh install shows the guide.
@@ -160,5 +161,12 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     public void goHome() {
         startActivity(HomeActivity.getReturnIntent(mContext, "from_guide_test"));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the delay drops the pending start.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -201,6 +201,7 @@ public class HomeActivity extends BaseActivity {
                         currentPosition = 0;
                         break;
                     case R.id.home_rb_investment:
+                        action = HOME_INVEST_ACTION;
                         SystemBarUtil.setSystemBar( mContext );
                         currentPosition = 1;
                         break;
