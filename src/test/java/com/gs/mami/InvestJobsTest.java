@@ -44,7 +44,9 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -529,5 +531,18 @@ public class InvestJobsTest extends AppTest {
         shadowOf(wv).setCanGoBack(false);
         click(web, R.id.iv_finish);
         assertTrue(web.isFinishing());
+    }
+
+    // J8, J12: Home left before the trial invest's answer and the list's reload (a logged-in
+    // user's list answer reads the saved user id) land.
+    @Test
+    public void homeLeftBeforeItsAnswersLand() {
+        login("13900139000", PASSWORD);
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitForRequests();
+        c.get().findViewById(R.id.tv_home_bottom_new).performClick();
+        c.pause().resume();
+        c.pause().stop().destroy();
+        waitForRequests();
     }
 }

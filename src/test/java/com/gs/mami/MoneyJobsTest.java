@@ -397,4 +397,19 @@ public class MoneyJobsTest extends AppTest {
         assertEquals("EnsureInvestAction", back.getStringExtra("action"));
         assertTrue(r.isFinishing());
     }
+
+    // J1 from More: the pay-password row's answer landing after Home is gone opens nothing.
+    @Test
+    public void payPasswordRowAnsweredAfterHomeIsGone() {
+        login(NEW_USER, PASSWORD);
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = c.get();
+        click(home, R.id.home_rb_more);
+        waitForRequests();
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.mrv_pay_word).performClick();
+        c.pause().stop().destroy();
+        waitForRequests();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
 }

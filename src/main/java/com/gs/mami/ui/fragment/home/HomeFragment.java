@@ -138,6 +138,10 @@ public class HomeFragment extends BaseFragment implements HomeFragmentHeaderView
         borrowEngin.selectBorrowListIndex(page_num, type, new com.android.volley.Response.Listener<BorrowListIndexBean>() {
             @Override
             public void onResponse(BorrowListIndexBean response) {
+                // The answer may land after the fragment left its activity.
+                if (!isAdded()) {
+                    return;
+                }
                 if (null != response) {
                     if (response.code.equals("200")) {
                         handleData(response);
@@ -305,6 +309,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentHeaderView
         investEngin.experienceInvest(useId, new Response.Listener<ExperienceInvestBean>() {
             @Override
             public void onResponse(ExperienceInvestBean response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (null != response) {
                     if ("200".equals(response.code)) {
                         setIsvisible(false);

@@ -112,6 +112,10 @@ public class MoreFragment extends BaseFragment {
                 userAcountEngin.selectUserAcount(userId , new Response.Listener<SelectUserAcountBean>() {
                     @Override
                     public void onResponse(SelectUserAcountBean response) {
+                        // The answer may land after the fragment left its activity.
+                        if(!isAdded()){
+                            return;
+                        }
                         if(response!=null){
                             // Any code other than "200" only shows a generic retry toast.
                             if(response.code.equals("200")){
