@@ -533,6 +533,19 @@ public class InvestJobsTest extends AppTest {
         assertTrue(web.isFinishing());
     }
 
+    // J8: the trial card goes when the user has no coupon left (both new-user coupons expired).
+    @Test
+    public void homeTrialCardGoesWithTheLastCoupon() {
+        login("13900139000", PASSWORD);
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = c.get();
+        waitUntil(() -> home.findViewById(R.id.rl_home_try).getVisibility() == View.VISIBLE);
+        StubServer.advance(21 * 24 * 3600);
+        c.pause().resume();
+        waitForRequests();
+        assertEquals(View.GONE, home.findViewById(R.id.rl_home_try).getVisibility());
+    }
+
     // J8, J12: Home left before the trial invest's answer and the list's reload (a logged-in
     // user's list answer reads the saved user id) land.
     @Test

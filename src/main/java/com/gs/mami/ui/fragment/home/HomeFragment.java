@@ -164,8 +164,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentHeaderView
                     if (response.code.equals("200")) {
                         //获取集合
                         model = response.getModel();
-                        // An empty banner list leaves the banners already shown in place.
-                        if (model.size() > 0) {
+                        // A missing or empty banner list leaves the banners already shown in place.
+                        if (model != null && model.size() > 0) {
                             homeHeadView.setBannerList(model);
                         }
                     } else {
@@ -245,6 +245,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentHeaderView
                                                     Log.e("head4", isvisible + "");
                                                     homeHeadView.setTryBorrow(null, false);
                                                 }
+                                            } else {
+                                                // No coupon at all: no trial coupon either.
+                                                homeHeadView.setTryBorrow(null, false);
                                             }
                                         }
                                     }
