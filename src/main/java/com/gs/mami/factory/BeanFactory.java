@@ -20,8 +20,7 @@ public class BeanFactory {
     static {
         // A failed load is only logged. The properties stay empty and every getImpl call returns
         // null.
-        try {
-            InputStream inputStream = BaseApplication.getApplication().getAssets().open(propertiesName);
+        try (InputStream inputStream = BaseApplication.getApplication().getAssets().open(propertiesName)) {
             properties.load(inputStream);
         } catch (IOException e) {
             e.printStackTrace();

@@ -118,6 +118,8 @@ public class PiePicture extends View {
 		boolean isDrawLineLeft = true;
 		boolean isDrawLineRight = true;
 		if (!isNoData) {// 有数据情况
+			// Drawing flips the angle below; it is put back at the end so a redraw starts alike.
+			float degress = mCurrentDegress;
 			// 画右边扇形
 			paint.setColor(RIGHT_COLOR);
 			RectF r1 = new RectF(circleLeft, circleTop, circleLeft + radius
@@ -174,6 +176,7 @@ public class PiePicture extends View {
 					drawLeftLineAndText(canvas, circleTitle, circleDataValue);
 				}
 			}
+			mCurrentDegress = degress;
 		}
 	}
 

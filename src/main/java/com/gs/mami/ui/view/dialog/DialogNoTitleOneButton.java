@@ -18,7 +18,7 @@ public class DialogNoTitleOneButton extends Dialog {
     private TextView tvDialogContent;
     private TextView btn1Dialog;
     private Context c;
-    private static DialogNoTitleOneButton instance;
+    private DialogNoTitleOneButton instance;
 
     public DialogNoTitleOneButton(Context context) {
         super(context, R.style.dialogWrong);
