@@ -138,6 +138,10 @@ public class HomeFragment extends BaseFragment implements HomeFragmentHeaderView
         borrowEngin.selectBorrowListIndex(page_num, type, new com.android.volley.Response.Listener<BorrowListIndexBean>() {
             @Override
             public void onResponse(BorrowListIndexBean response) {
+                // The answer may land after the fragment left its activity.
+                if (!isAdded()) {
+                    return;
+                }
                 if (null != response) {
                     if (response.code.equals("200")) {
                         handleData(response);
@@ -160,8 +164,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentHeaderView
                     if (response.code.equals("200")) {
                         //获取集合
                         model = response.getModel();
-                        // An empty banner list leaves the banners already shown in place.
-                        if (model.size() > 0) {
+                        // A missing or empty banner list leaves the banners already shown in place.
+                        if (model != null && model.size() > 0) {
                             homeHeadView.setBannerList(model);
                         }
                     } else {
@@ -241,6 +245,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentHeaderView
                                                     Log.e("head4", isvisible + "");
                                                     homeHeadView.setTryBorrow(null, false);
                                                 }
+                                            } else {
+                                                // No coupon at all: no trial coupon either.
+                                                homeHeadView.setTryBorrow(null, false);
                                             }
                                         }
                                     }
@@ -305,6 +312,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentHeaderView
         investEngin.experienceInvest(useId, new Response.Listener<ExperienceInvestBean>() {
             @Override
             public void onResponse(ExperienceInvestBean response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (null != response) {
                     if ("200".equals(response.code)) {
                         setIsvisible(false);
@@ -387,12 +397,14 @@ public class HomeFragment extends BaseFragment implements HomeFragmentHeaderView
                 //lable 标签
                 String lables = data.getLabels();
                 // "a,b" puts "a" in the first label and "b" in the second; parts after the second
-                // are ignored. Without a comma the second label is hidden.
+                // are ignored, and "a," leaves the second empty. Without a comma the second label
+                // is hidden.
                 if (lables.contains(",")) {
-                    String[] lableArray = lables.split(",");
+                    String[] lableArray = lables.split(",", -1);
                     //tv 取标签
                     tvlabe1.setText(lableArray[0]);
                     tvlabe2.setText(lableArray[1]);
+                    tvlabe2.setVisibility(View.VISIBLE);
                 } else {
                     //tv 取标签
                     tvlabe1.setText(lables);
