@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.gs.mami.bean.bankPay.BankPayResponseBean;
 import com.gs.mami.bean.bankPay.BankSmsResponseBean;
 import com.gs.mami.bean.bankPay.BindCardResponseBean;
@@ -25,8 +26,10 @@ import com.gs.mami.bean.invest.InvestBean;
 import com.gs.mami.bean.invest.NidBean;
 import com.gs.mami.bean.user.SetCashPasswordBean;
 import com.gs.mami.http.bankPay.BankPayEngin;
+import com.gs.mami.http.impl.BaseEnginImpl;
 import com.gs.mami.http.invest.InvestEngin;
 import com.gs.mami.http.user.UserEngin;
+import com.gs.mami.ui.activity.asset.AssetInvestLogActivity;
 import com.gs.mami.ui.activity.asset.AssetInviteLog;
 import com.gs.mami.ui.activity.asset.AssetMiBabyActivity;
 import com.gs.mami.ui.activity.asset.RevenueDetailActivity;
@@ -42,6 +45,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -448,6 +452,24 @@ public class AssetJobsTest extends AppTest {
         assertEquals(1, ((ViewPager) log.findViewById(R.id.vp_invite_log)).getCurrentItem());
         assertEquals(Color.parseColor("#666666"), ((TextView) log.findViewById(R.id.tv_have_regist)).getCurrentTextColor());
         assertEquals(Color.parseColor("#333333"), ((TextView) log.findViewById(R.id.tv_have_invest)).getCurrentTextColor());
+    }
+
+    @Test
+    public void investAndInviteLogsClosedBeforeTheirAnswersCloseQuietly() {
+        HomeActivity home = ownTab(PHONE);
+        click(home, R.id.item_invest_log);
+        Intent investLog = started(home);
+        click(home, R.id.item_invite_friend);
+        Activity invite = follow(home);
+        click(invite, R.id.tv_menu);
+        waitForRequests();
+        // The app's queue holds the lists' requests until both screens are gone; their answers land after.
+        RequestQueue queue = ((BaseEnginImpl) engine(UserEngin.class)).getRequestQueue();
+        queue.stop();
+        Robolectric.buildActivity(AssetInvestLogActivity.class, investLog).setup().destroy();
+        Robolectric.buildActivity(AssetInviteLog.class, started(invite)).setup().destroy();
+        queue.start();
+        waitForRequests();
     }
 
     // ---- 7. MiBaby, revenue and total assets

@@ -156,6 +156,10 @@ public class AssetHaveInvestFragment extends BaseFragment
             @Override
             public void onResponse(InvestLogBean response)
             {
+                // The view is gone (onDestroyView reset it): nothing to show.
+                if (lvAssetHaveInvest == null) {
+                    return;
+                }
                 if (response != null) {
                     Log.i("ndy", response.msg + "" + response.code);
                     handleData(response);
@@ -190,6 +194,9 @@ public class AssetHaveInvestFragment extends BaseFragment
                 @Override
                 public void onResponse(InvestLogBean response)
                 {
+                    if (lvAssetHaveInvest == null) {
+                        return;
+                    }
                     if (response != null) {
                         handleData2(response);
                     } else {

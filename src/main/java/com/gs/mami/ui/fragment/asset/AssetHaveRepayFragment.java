@@ -120,6 +120,10 @@ public class AssetHaveRepayFragment extends BaseFragment
             @Override
             public void onResponse(InvestLogBean response)
             {
+                // The view is gone (onDestroyView reset it): nothing to show.
+                if (lvAssetHaveRepay == null) {
+                    return;
+                }
                 if (response != null) {
                     handleData(response);
                 } else {

@@ -116,6 +116,10 @@ public class InviteInvestSuccessFragment extends BaseFragment {
         couponEngin.inviteFirendCoupon(userId, pageNumber, 0, new Response.Listener<InviteFirendCouponBean>() {
             @Override
             public void onResponse(InviteFirendCouponBean response) {
+                // The view is gone (onDestroyView reset it): nothing to show.
+                if (lvInviteInvest == null) {
+                    return;
+                }
                 if (response != null) {
                     //进入此方法就取消刷新视图
                     if (lvInviteInvest.isRefreshing()) {

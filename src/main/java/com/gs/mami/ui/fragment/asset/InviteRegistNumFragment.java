@@ -115,6 +115,10 @@ public class InviteRegistNumFragment extends BaseFragment {
         userEngin.selectInviteUser(userId, pageNumber, new Response.Listener<SelectInviteUserBean>() {
             @Override
             public void onResponse(SelectInviteUserBean response) {
+                // The view is gone (onDestroyView reset it): nothing to show.
+                if (lvInviteRegist == null) {
+                    return;
+                }
                 if (response != null) {
                     //进入此方法就取消刷新视图
                     if (lvInviteRegist.isRefreshing()) {
