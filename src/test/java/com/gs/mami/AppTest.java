@@ -45,6 +45,8 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
+import stub.server.StubServer;
+
 /**
  * Base of the app's tests: the stand-in backend back at its seed, the app's static login state
  * cleared, and helpers to drive screens and wait for the backend's answers.
@@ -302,7 +304,7 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A pull on a pull-to-refresh list, as its gesture ends (calls the listener the screen set). */
+    /** A pull on a pull-to-refresh list, as its gesture ends (the list turns to refreshing, then the listener the screen set runs). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected static void pull(Activity a, int id, boolean up) {
         PullToRefreshBase v = (PullToRefreshBase) a.findViewById(id);
@@ -314,12 +316,30 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        v.setRefreshing(false);
         if (up) {
             l.onPullUpToRefresh(v);
         } else {
             l.onPullDownToRefresh(v);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A pull down that gets no answer (the stand-in stopped, then started again from its seed); returns its toast. */
+    protected static String pullUnanswered(final Activity a, final int id) {
+        StubServer.stop();
+        try {
+            String toast = toastAfter(new Runnable() {
+                @Override
+                public void run() {
+                    pull(a, id, false);
+                }
+            });
+            assertTrue("the pull did not end", !((PullToRefreshBase<?>) a.findViewById(id)).isRefreshing());
+            return toast;
+        } finally {
+            TestServer.reset();
+        }
     }
 
     // ---- dialogs

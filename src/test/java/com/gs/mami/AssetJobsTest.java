@@ -266,6 +266,8 @@ public class AssetJobsTest extends AppTest {
         }));
         assertEquals(View.GONE, cash.findViewById(R.id.lv_cash_log).getVisibility());
         assertEquals(View.GONE, cash.findViewById(R.id.empty_cash_log).getVisibility());
+        // A pull the stand-in does not answer ends with the toast.
+        assertEquals("网络连接异常", pullUnanswered(cash, R.id.lv_cash_log));
     }
 
     // ---- 3. Investment log, detail, repay plan, contract
@@ -325,6 +327,8 @@ public class AssetJobsTest extends AppTest {
         Activity repaid = follow(log);
         waitForText(repaid, "米月赚1507期");
         assertTrue(screenText(repaid).contains("已收收益"));
+        // A pull the stand-in does not answer ends with the toast.
+        assertEquals("访问失败，请检查你的网络！", pullUnanswered(log, R.id.lv_asset_have_repay));
     }
 
     // ---- 4. My rewards

@@ -123,6 +123,7 @@ public class AssetCashLogActivity extends BaseActivity implements CashLogDateDia
                 if (response!= null) {
                     handleData(response);
                 } else {
+                    lvCashLog.onRefreshComplete();
                     UIUtils.showToastCommon(mContext, "网络连接异常");
                 }
             }

@@ -172,6 +172,8 @@ public class AssetMyRewardActivity extends BaseActivity {
                         // The server code and message are shown joined with no separator.
                         UIUtils.showToastCommon(mContext, response.code + response.msg);
                     }
+                } else {
+                    lvRed.onRefreshComplete();
                 }
 
             }

@@ -127,6 +127,7 @@ public class AssetHaveRepayFragment extends BaseFragment
                 if (response != null) {
                     handleData(response);
                 } else {
+                    lvAssetHaveRepay.onRefreshComplete();
                     UIUtils.showToastCommon(getContext(), "访问失败，请检查你的网络！");
                 }
             }

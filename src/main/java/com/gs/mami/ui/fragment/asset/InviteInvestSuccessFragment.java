@@ -163,6 +163,8 @@ public class InviteInvestSuccessFragment extends BaseFragment {
                             }
                         }
                     }
+                } else {
+                    lvInviteInvest.onRefreshComplete();
                 }
             }
         });

@@ -173,6 +173,8 @@ public class InviteRegistNumFragment extends BaseFragment {
                         // toast.
                         UIUtils.showToastCommon(getContext(), response.code + response.msg);
                     }
+                } else {
+                    lvInviteRegist.onRefreshComplete();
                 }
             }
         });
