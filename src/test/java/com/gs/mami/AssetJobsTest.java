@@ -313,6 +313,7 @@ public class AssetJobsTest extends AppTest {
         assertEquals(money(5000), text(plan, R.id.tv_rclw));
         assertEquals(money(num(running, "profitWait")), text(plan, R.id.tv_irw));
         assertEquals(money(5000), text(plan, R.id.tv_rcp));
+        assertEquals(money(5000), text(plan, R.id.tv_rcp1));
         assertEquals(DateUtils.getFormatDate((long) num(running, "repaymentDate")), text(plan, R.id.tv_repay_date));
         click(detail, R.id.tv_look_contract);
         Activity contract = follow(detail);

@@ -143,6 +143,7 @@ public class AssetRepayPlanActivity extends BaseActivity{
         tvPpr1.setText(AccountUtil.DoubleToString(principalReceveWait));
         tvRclw1.setText(AccountUtil.DoubleToString(receiveCapitalWait));
         tvIrw1.setText(AccountUtil.DoubleToString(interestReceiveWait));
+        tvRcp1.setText(AccountUtil.DoubleToString(remainCapital));
     }
 
     private void initView() {
