@@ -99,17 +99,20 @@ public class AssetJobsTest extends AppTest {
         return content;
     }
 
-    /** Invests through the app's invest engine, as the pay-password screen does. */
-    private static void invest(String phone, String borrowNid, double amount) {
+    /** Invests through the app's invest engine, as the pay-password screen does (couponIds: "" for none). */
+    private static void invest(String phone, String borrowNid, double amount, String couponIds) {
         String userId = "" + ((Number) StubServer.user(phone).get("id")).longValue();
         Answer<NidBean> nid = new Answer<>();
         engine(InvestEngin.class).getNid(userId, nid);
         Answer<InvestBean> done = new Answer<>();
-        engine(InvestEngin.class).invest(borrowNid, userId, amount, PAY_PASSWORD, 0, nid.ok().getModel(), "", done);
+        engine(InvestEngin.class).invest(borrowNid, userId, amount, PAY_PASSWORD, 0, nid.ok().getModel(), couponIds, done);
         done.ok();
     }
 
-    /** 13900139000, invited by 13800138000, sets a pay password, binds a card, recharges and makes a first investment. */
+    /**
+     * 13900139000, invited by 13800138000, sets a pay password, binds a card, recharges and makes a first investment
+     * with the card's coupon (10 off from 3000).
+     */
     private static void inviteeInvests() {
         String mobile = "13900139000", acc = "6222020000000000002";
         Answer<SetCashPasswordBean> set = new Answer<>();
@@ -123,12 +126,16 @@ public class AssetJobsTest extends AppTest {
                 StubServer.bankSmsCode(mobile), "中国工商银行", 2, bind);
         bind.ok();
         sms = new Answer<>();
-        engine(BankPayEngin.class).acceptBanckSms(mobile, acc, "04", "1000", sms);
+        engine(BankPayEngin.class).acceptBanckSms(mobile, acc, "04", "3000", sms);
         sms.ok();
         Answer<BankPayResponseBean> pay = new Answer<>();
-        engine(BankPayEngin.class).pay("1000", StubServer.bankSmsCode(mobile), mobile, acc, 2, pay);
+        engine(BankPayEngin.class).pay("3000", StubServer.bankSmsCode(mobile), mobile, acc, 2, pay);
         pay.ok();
-        invest(mobile, "B20160801001", 1000);
+        String coupon = "";
+        for (Map<String, Object> c : StubServer.coupons(mobile)) {
+            coupon = ((Number) c.get("sourceFrom")).intValue() == 4 ? "" + ((Number) c.get("id")).longValue() : coupon;
+        }
+        invest(mobile, "B20160801001", 3000, coupon);
     }
 
     /** Texts of a list's rows, each row's texts joined by spaces. */
@@ -274,7 +281,7 @@ public class AssetJobsTest extends AppTest {
 
     @Test
     public void investLogCountsTabsAndOpensDetailRepayPlanAndContract() {
-        invest(PHONE, "B20160801001", 1000);
+        invest(PHONE, "B20160801001", 1000, "");
         HomeActivity home = ownTab(PHONE);
         final Map<String, Object> u = StubServer.user(PHONE);
         waitForText(home, money(num(u, "profitAll")));
@@ -375,12 +382,28 @@ public class AssetJobsTest extends AppTest {
         }));
     }
 
+    @Test
+    public void usedCouponsRowReusedForTheTrialCouponKeepsItsUseButton() {
+        inviteeInvests();
+        HomeActivity home = ownTab("13900139000");
+        click(home, R.id.item_my_reward);
+        Activity rewards = follow(home);
+        waitRows(rewards, R.id.lv_red, 3);
+        // Row 1 is the spent card coupon; the list reuses its view for row 2, the trial coupon.
+        ListView lv = list(rewards, R.id.lv_red);
+        View used = lv.getAdapter().getView(1, null, lv);
+        assertTrue(screenText(used).contains("使用时间："));
+        View trial = lv.getAdapter().getView(2, used, lv);
+        assertTrue(screenText(trial).contains("体验券") && screenText(trial).contains("立即使用"));
+        assertTrue(trial.findViewById(R.id.tv_use_immediate).isEnabled());
+    }
+
     // ---- 5. Share red bags
 
     @Test
     public void shareRedBagsListAndShareableOneOpensItsPage() {
-        invest(PHONE, "B20160801001", 1000);
-        invest(PHONE, "B20160801001", 1000);
+        invest(PHONE, "B20160801001", 1000, "");
+        invest(PHONE, "B20160801001", 1000, "");
         List<Map<String, Object>> bonuses = StubServer.bonuses(PHONE);
         long older = ((Number) bonuses.get(0).get("id")).longValue(), newer = ((Number) bonuses.get(1).get("id")).longValue();
         HomeActivity home = ownTab(PHONE);

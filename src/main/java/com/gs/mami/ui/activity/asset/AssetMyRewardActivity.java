@@ -215,7 +215,8 @@ public class AssetMyRewardActivity extends BaseActivity {
                 if (status == 1) {
                     ivRight.setVisibility(View.GONE);
                     setUnUsedColor();
-                    // Valid coupons show their end time. Used and expired ones show useTime.
+                    mTv_use_immediate.setEnabled(true);
+                    // Valid and expired coupons show their end time. Used ones show useTime.
                     mTv_ticket_time.setText(DateUtils.getFormatDate(endTime));
                     mTv_ticket_use_time.setText("有效期至：");
                     // Types other than 2 and 3 keep the background already on the view.
@@ -239,7 +240,7 @@ public class AssetMyRewardActivity extends BaseActivity {
                     llLeft.setBackgroundDrawable(UIUtils.getDrawable(R.mipmap.asset_invest_ticket_gray));
                     ivRight.setVisibility(View.VISIBLE);
                     ivRight.setImageResource(R.mipmap.asset_ticket_has_out);
-                    mTv_ticket_time.setText(DateUtils.getFormatDate(useTime));
+                    mTv_ticket_time.setText(DateUtils.getFormatDate(endTime));
                     mTv_ticket_use_time.setText("过期时间：");
                     type(type, minPrice, sourceFrom, fromMobile);
                 }
