@@ -264,9 +264,8 @@ public final class StubServer implements HttpHandler {
             } else if (path.equals("/kaptcha")) {
                 send(x, 200, "image/png", Images.captcha(backend.newCaptcha(q.get("phone_num").replaceAll("\\s", ""))));
             } else if (path.equals("/user/recommandCode")) {
-                // Raw query "content= <Base64 of the link>": '+' is Base64, not a space.
-                String raw = query == null || !query.contains("content=") ? "" : query.substring(query.indexOf("content=") + 8);
-                String content = URLDecoder.decode(raw.replace("+", "%2B"), "UTF-8").trim();
+                // Query "content=<Base64 of the link, URL-encoded>".
+                String content = q.get("content").trim();
                 try {
                     String link = new String(Base64.getMimeDecoder().decode(content), "UTF-8");
                     content = link.startsWith("http") ? link : content;

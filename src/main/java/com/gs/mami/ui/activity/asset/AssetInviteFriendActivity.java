@@ -3,6 +3,7 @@ package com.gs.mami.ui.activity.asset;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
@@ -121,9 +122,9 @@ public class AssetInviteFriendActivity extends BaseActivity {
 		});
 	
 		// The image request carries the full register link Base64-encoded with Base64.DEFAULT,
-		// using the platform's default charset for the bytes.
+		// using the platform's default charset for the bytes, and URL-encoded as the query value.
 		String content = Base64.encodeToString(surl.getBytes(),Base64.DEFAULT);
-		imgUrl =  "http://m.app-host.example/user/recommandCode?content= "+content;
+		imgUrl =  "http://m.app-host.example/user/recommandCode?content="+Uri.encode(content);
 		Log.i("url", imgUrl);
 		ImageLoader.getInstance().displayImage(imgUrl,ivTwoHorse, ImageLoaderHelper.getOptions());	
 		
