@@ -896,7 +896,8 @@ public class Backend {
                 List<Map<String, Object>> list = new ArrayList<>();
                 double total = 0;
                 for (Coupon c : newestFirst(coupons)) {
-                    if (c.mamiUserId == u.id && c.fromMamiUserId != 0 && c.sourceFrom == seed.inviteRewardCoupon.sourceFrom) {
+                    if (c.mamiUserId == u.id && c.fromMamiUserId != 0 && c.sourceFrom == seed.inviteRewardCoupon.sourceFrom
+                            && (p.get("status").isEmpty() || c.status == num(p.get("status")))) {
                         // Here mobile is the invitee's, the one the invite log shows.
                         Map<String, Object> m = GSON.fromJson(GSON.toJson(c), new TypeToken<LinkedHashMap<String, Object>>() {
                         }.getType());

@@ -48,6 +48,9 @@ public class CouponEnginImpl extends BaseEnginImpl implements CouponEngin {
         Map<String, String> map = new HashMap<>();
         map.put("userId",""+userId);
         map.put("pageNumber",""+pageNumber);
+        if(status!=0){
+            map.put("status",status+"");
+        }
         postRequestDefalut( url, map, InviteFirendCouponBean.class, successListener );
     }
 
