@@ -77,7 +77,7 @@ public class InviteInvestSuccessFragment extends BaseFragment {
             @Override
             public int compare(InviteFirendCouponBean.ModelBean o1, InviteFirendCouponBean.ModelBean o2) {
                 if(o1.getCreateTime() != o2.getCreateTime()) {
-                    return (int) (o1.getCreateTime() - o2.getCreateTime());
+                    return o1.getCreateTime() < o2.getCreateTime() ? -1 : 1;
                 } else {
                     return  0;
                 }
