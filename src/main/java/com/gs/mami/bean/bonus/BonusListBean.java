@@ -91,7 +91,7 @@ public class BonusListBean extends BaseResponseBean {
             return total;
         }
 
-        public void setTotal(long total) {
+        public void setTotal(double total) {
             this.total = total;
         }
 
