@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.gs.mami.bean.bankPay.BankPayResponseBean;
 import com.gs.mami.bean.bankPay.BankSmsResponseBean;
 import com.gs.mami.bean.bankPay.BindCardResponseBean;
@@ -25,8 +26,10 @@ import com.gs.mami.bean.invest.InvestBean;
 import com.gs.mami.bean.invest.NidBean;
 import com.gs.mami.bean.user.SetCashPasswordBean;
 import com.gs.mami.http.bankPay.BankPayEngin;
+import com.gs.mami.http.impl.BaseEnginImpl;
 import com.gs.mami.http.invest.InvestEngin;
 import com.gs.mami.http.user.UserEngin;
+import com.gs.mami.ui.activity.asset.AssetInvestLogActivity;
 import com.gs.mami.ui.activity.asset.AssetInviteLog;
 import com.gs.mami.ui.activity.asset.AssetMiBabyActivity;
 import com.gs.mami.ui.activity.asset.RevenueDetailActivity;
@@ -42,6 +45,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -95,17 +99,20 @@ public class AssetJobsTest extends AppTest {
         return content;
     }
 
-    /** Invests through the app's invest engine, as the pay-password screen does. */
-    private static void invest(String phone, String borrowNid, double amount) {
+    /** Invests through the app's invest engine, as the pay-password screen does (couponIds: "" for none). */
+    private static void invest(String phone, String borrowNid, double amount, String couponIds) {
         String userId = "" + ((Number) StubServer.user(phone).get("id")).longValue();
         Answer<NidBean> nid = new Answer<>();
         engine(InvestEngin.class).getNid(userId, nid);
         Answer<InvestBean> done = new Answer<>();
-        engine(InvestEngin.class).invest(borrowNid, userId, amount, PAY_PASSWORD, 0, nid.ok().getModel(), "", done);
+        engine(InvestEngin.class).invest(borrowNid, userId, amount, PAY_PASSWORD, 0, nid.ok().getModel(), couponIds, done);
         done.ok();
     }
 
-    /** 13900139000, invited by 13800138000, sets a pay password, binds a card, recharges and makes a first investment. */
+    /**
+     * 13900139000, invited by 13800138000, sets a pay password, binds a card, recharges and makes a first investment
+     * with the card's coupon (10 off from 3000).
+     */
     private static void inviteeInvests() {
         String mobile = "13900139000", acc = "6222020000000000002";
         Answer<SetCashPasswordBean> set = new Answer<>();
@@ -119,12 +126,16 @@ public class AssetJobsTest extends AppTest {
                 StubServer.bankSmsCode(mobile), "中国工商银行", 2, bind);
         bind.ok();
         sms = new Answer<>();
-        engine(BankPayEngin.class).acceptBanckSms(mobile, acc, "04", "1000", sms);
+        engine(BankPayEngin.class).acceptBanckSms(mobile, acc, "04", "3000", sms);
         sms.ok();
         Answer<BankPayResponseBean> pay = new Answer<>();
-        engine(BankPayEngin.class).pay("1000", StubServer.bankSmsCode(mobile), mobile, acc, 2, pay);
+        engine(BankPayEngin.class).pay("3000", StubServer.bankSmsCode(mobile), mobile, acc, 2, pay);
         pay.ok();
-        invest(mobile, "B20160801001", 1000);
+        String coupon = "";
+        for (Map<String, Object> c : StubServer.coupons(mobile)) {
+            coupon = ((Number) c.get("sourceFrom")).intValue() == 4 ? "" + ((Number) c.get("id")).longValue() : coupon;
+        }
+        invest(mobile, "B20160801001", 3000, coupon);
     }
 
     /** Texts of a list's rows, each row's texts joined by spaces. */
@@ -262,13 +273,15 @@ public class AssetJobsTest extends AppTest {
         }));
         assertEquals(View.GONE, cash.findViewById(R.id.lv_cash_log).getVisibility());
         assertEquals(View.GONE, cash.findViewById(R.id.empty_cash_log).getVisibility());
+        // A pull the stand-in does not answer ends with the toast.
+        assertEquals("网络连接异常", pullUnanswered(cash, R.id.lv_cash_log));
     }
 
     // ---- 3. Investment log, detail, repay plan, contract
 
     @Test
     public void investLogCountsTabsAndOpensDetailRepayPlanAndContract() {
-        invest(PHONE, "B20160801001", 1000);
+        invest(PHONE, "B20160801001", 1000, "");
         HomeActivity home = ownTab(PHONE);
         final Map<String, Object> u = StubServer.user(PHONE);
         waitForText(home, money(num(u, "profitAll")));
@@ -307,6 +320,7 @@ public class AssetJobsTest extends AppTest {
         assertEquals(money(5000), text(plan, R.id.tv_rclw));
         assertEquals(money(num(running, "profitWait")), text(plan, R.id.tv_irw));
         assertEquals(money(5000), text(plan, R.id.tv_rcp));
+        assertEquals(money(5000), text(plan, R.id.tv_rcp1));
         assertEquals(DateUtils.getFormatDate((long) num(running, "repaymentDate")), text(plan, R.id.tv_repay_date));
         click(detail, R.id.tv_look_contract);
         Activity contract = follow(detail);
@@ -321,6 +335,8 @@ public class AssetJobsTest extends AppTest {
         Activity repaid = follow(log);
         waitForText(repaid, "米月赚1507期");
         assertTrue(screenText(repaid).contains("已收收益"));
+        // A pull the stand-in does not answer ends with the toast.
+        assertEquals("访问失败，请检查你的网络！", pullUnanswered(log, R.id.lv_asset_have_repay));
     }
 
     // ---- 4. My rewards
@@ -366,12 +382,28 @@ public class AssetJobsTest extends AppTest {
         }));
     }
 
+    @Test
+    public void usedCouponsRowReusedForTheTrialCouponKeepsItsUseButton() {
+        inviteeInvests();
+        HomeActivity home = ownTab("13900139000");
+        click(home, R.id.item_my_reward);
+        Activity rewards = follow(home);
+        waitRows(rewards, R.id.lv_red, 3);
+        // Row 1 is the spent card coupon; the list reuses its view for row 2, the trial coupon.
+        ListView lv = list(rewards, R.id.lv_red);
+        View used = lv.getAdapter().getView(1, null, lv);
+        assertTrue(screenText(used).contains("使用时间："));
+        View trial = lv.getAdapter().getView(2, used, lv);
+        assertTrue(screenText(trial).contains("体验券") && screenText(trial).contains("立即使用"));
+        assertTrue(trial.findViewById(R.id.tv_use_immediate).isEnabled());
+    }
+
     // ---- 5. Share red bags
 
     @Test
     public void shareRedBagsListAndShareableOneOpensItsPage() {
-        invest(PHONE, "B20160801001", 1000);
-        invest(PHONE, "B20160801001", 1000);
+        invest(PHONE, "B20160801001", 1000, "");
+        invest(PHONE, "B20160801001", 1000, "");
         List<Map<String, Object>> bonuses = StubServer.bonuses(PHONE);
         long older = ((Number) bonuses.get(0).get("id")).longValue(), newer = ((Number) bonuses.get(1).get("id")).longValue();
         HomeActivity home = ownTab(PHONE);
@@ -448,6 +480,24 @@ public class AssetJobsTest extends AppTest {
         assertEquals(1, ((ViewPager) log.findViewById(R.id.vp_invite_log)).getCurrentItem());
         assertEquals(Color.parseColor("#666666"), ((TextView) log.findViewById(R.id.tv_have_regist)).getCurrentTextColor());
         assertEquals(Color.parseColor("#333333"), ((TextView) log.findViewById(R.id.tv_have_invest)).getCurrentTextColor());
+    }
+
+    @Test
+    public void investAndInviteLogsClosedBeforeTheirAnswersCloseQuietly() {
+        HomeActivity home = ownTab(PHONE);
+        click(home, R.id.item_invest_log);
+        Intent investLog = started(home);
+        click(home, R.id.item_invite_friend);
+        Activity invite = follow(home);
+        click(invite, R.id.tv_menu);
+        waitForRequests();
+        // The app's queue holds the lists' requests until both screens are gone; their answers land after.
+        RequestQueue queue = ((BaseEnginImpl) engine(UserEngin.class)).getRequestQueue();
+        queue.stop();
+        Robolectric.buildActivity(AssetInvestLogActivity.class, investLog).setup().destroy();
+        Robolectric.buildActivity(AssetInviteLog.class, started(invite)).setup().destroy();
+        queue.start();
+        waitForRequests();
     }
 
     // ---- 7. MiBaby, revenue and total assets

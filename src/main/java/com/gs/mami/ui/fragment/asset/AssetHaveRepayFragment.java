@@ -120,9 +120,14 @@ public class AssetHaveRepayFragment extends BaseFragment
             @Override
             public void onResponse(InvestLogBean response)
             {
+                // The view is gone (onDestroyView reset it): nothing to show.
+                if (lvAssetHaveRepay == null) {
+                    return;
+                }
                 if (response != null) {
                     handleData(response);
                 } else {
+                    lvAssetHaveRepay.onRefreshComplete();
                     UIUtils.showToastCommon(getContext(), "访问失败，请检查你的网络！");
                 }
             }

@@ -77,7 +77,7 @@ public class InviteInvestSuccessFragment extends BaseFragment {
             @Override
             public int compare(InviteFirendCouponBean.ModelBean o1, InviteFirendCouponBean.ModelBean o2) {
                 if(o1.getCreateTime() != o2.getCreateTime()) {
-                    return (int) (o1.getCreateTime() - o2.getCreateTime());
+                    return o1.getCreateTime() < o2.getCreateTime() ? -1 : 1;
                 } else {
                     return  0;
                 }
@@ -116,6 +116,10 @@ public class InviteInvestSuccessFragment extends BaseFragment {
         couponEngin.inviteFirendCoupon(userId, pageNumber, 0, new Response.Listener<InviteFirendCouponBean>() {
             @Override
             public void onResponse(InviteFirendCouponBean response) {
+                // The view is gone (onDestroyView reset it): nothing to show.
+                if (lvInviteInvest == null) {
+                    return;
+                }
                 if (response != null) {
                     //进入此方法就取消刷新视图
                     if (lvInviteInvest.isRefreshing()) {
@@ -159,6 +163,8 @@ public class InviteInvestSuccessFragment extends BaseFragment {
                             }
                         }
                     }
+                } else {
+                    lvInviteInvest.onRefreshComplete();
                 }
             }
         });
