@@ -285,7 +285,9 @@ public class InputPayWordActivity extends Activity implements View.OnClickListen
                         if (response != null) {
                             handleData(response);
                         } else {
+                            // A failed request closes the screen, as other failures do.
                             UIUtils.showToastCommon(getApplicationContext(), "网络异常,请检查网络连接是否通畅");
+                            finish();
                         }
                     }
                 });
@@ -296,7 +298,9 @@ public class InputPayWordActivity extends Activity implements View.OnClickListen
                         if (response != null) {
                             handleData(response);
                         } else {
+                            // A failed request closes the screen, as other failures do.
                             UIUtils.showToastCommon(getApplicationContext(), "请求失败，请检查网络");
+                            finish();
                         }
                     }
                 });
@@ -338,6 +342,8 @@ public class InputPayWordActivity extends Activity implements View.OnClickListen
      */
     private void handleData(RepayBean response) {
         rotateAnimator.cancel();
+        // The views are null once onDestroy has run reset, so a late response stops here.
+        if (llFlInputpwdProgress == null) return;
         llFlInputpwdProgress.setVisibility(View.GONE);
         if ("200".equals(response.code)) {
             llFlInputpwdComplete.setVisibility(View.VISIBLE);
@@ -399,6 +405,8 @@ public class InputPayWordActivity extends Activity implements View.OnClickListen
         } else if (response.code.equals("1708"))//1708 支付密码
         {//累计输错3次
             rotateAnimator.cancel();
+            // The views are null once onDestroy has run reset, so a late response stops here.
+            if (llFlInputpwdProgress == null) return;
             llFlInputpwdProgress.setVisibility(View.GONE);
             payWrong++;
             if (payWrong == 3) {
