@@ -100,8 +100,7 @@ public class WithDrawActivity extends BaseActivity
     private UserAcountEngin userAcountEngin;
     private String withdrawPay;
     /**
-     * Last non-null cash-rule response, stored even when its code is not "200"; setData replays it
-     * when the input is empty.
+     * Last cash-rule response with code "200"; setData replays it when the input is empty.
      */
     private GetCashRuleBean responseBean;
 
@@ -139,9 +138,8 @@ public class WithDrawActivity extends BaseActivity
                 }
                 else if (msg.what == MESSAGE_VALIDATE_PASS)
                 {
-                    // The box is read again when the message arrives, so the amount passed on is
-                    // what the box holds at that moment.
-                    money = withdrawEtMoney.getText().toString();
+                    // The amount passed on is the one the check validated, carried in msg.obj.
+                    money = msg.obj.toString();
                     startActivity(InputPayWordActivity.getReturnIntent(mContext, money, withdrawPay));
                     overridePendingTransition(R.anim.next_enter, R.anim.next_exit);
                 }
@@ -284,24 +282,31 @@ public class WithDrawActivity extends BaseActivity
             {
                 if (response != null)
                 {
-                    // Stored before the code check, so a non-"200" reply is also replayed later.
-                    responseBean = response;
                     if (response.code != null && response.code.equals("200"))
                     {
+                        // Only a "200" reply is stored: setData reads its model when it is replayed.
+                        responseBean = response;
                         setData(response);
                     }
                     else
                     {
                         synchronized (lock)
                         {
+                            ruleFailed = true;
                             ruleReady = true;
-                            lock.notify();
+                            lock.notifyAll();
                         }
                     }
                 }
                 else
                 {
                     UIUtils.showToastCommon(WithDrawActivity.this.mContext, "网络异常,请检查网络连接是否通畅");
+                    synchronized (lock)
+                    {
+                        ruleFailed = true;
+                        ruleReady = true;
+                        lock.notifyAll();
+                    }
                 }
             }
         });
@@ -351,12 +356,13 @@ public class WithDrawActivity extends BaseActivity
         //转账费用
         withdrawTvTransfer.setText(AccountUtil.DoubleToString(Double.parseDouble(response.getModel().getServiceFee())) + "元");
 
-        // Wakes one thread waiting in the next-step check so it validates against the values just
-        // set.
+        // Wakes the threads waiting in the next-step check so they validate against the values
+        // just set.
         synchronized (lock)
         {
+            ruleFailed = false;
             ruleReady = true;
-            lock.notify();
+            lock.notifyAll();
         }
     }
 
@@ -409,8 +415,10 @@ public class WithDrawActivity extends BaseActivity
                 break;
             case R.id.withdraw_btn_next:       //下一步按钮
                 // Non-empty input requests a fresh rule for that amount; empty input replays the
-                // stored response. Only a requested rule is waited for, until its reply comes in.
-                ruleReady = TextUtils.isEmpty(withdrawEtMoney.getText().toString());
+                // stored response. Only a requested rule is waited for, until its reply comes in,
+                // and the amount checked is the one typed when next was tapped.
+                final String typed = withdrawEtMoney.getText().toString();
+                ruleReady = TextUtils.isEmpty(typed);
                 if (!TextUtils.isEmpty(withdrawEtMoney.getText().toString()))
                 {
                     handlerData(withdrawEtMoney.getText().toString());
@@ -419,7 +427,8 @@ public class WithDrawActivity extends BaseActivity
                 {
                     setData(responseBean);
                 }
-                // Runs off the UI thread because it blocks on lock until setData notifies.
+                // Runs off the UI thread because it blocks on lock until a rule reply notifies; a
+                // missing or refused rule ends the check.
                 new Thread()
                 {
                     @Override
@@ -438,11 +447,16 @@ public class WithDrawActivity extends BaseActivity
                             {
                                 e.printStackTrace();
                             }
-                            String money = withdrawEtMoney.getText().toString();
-                            // Starts as a pass; each failed check overwrites it with a toast, and
-                            // later checks win.
+                            if (ruleFailed)
+                            {
+                                return;
+                            }
+                            String money = typed;
+                            // Starts as a pass carrying the amount; each failed check overwrites
+                            // it with a toast, and later checks win.
                             msg = new Message();
                             msg.what = MESSAGE_VALIDATE_PASS;
+                            msg.obj = money;
                             double doubleMoney;
                             try
                             {
@@ -507,6 +521,7 @@ public class WithDrawActivity extends BaseActivity
      */
     private String lock = "lock";
     private volatile boolean ruleReady;
+    private volatile boolean ruleFailed;
 
     @Override
     public boolean onTouchEvent(MotionEvent event)
