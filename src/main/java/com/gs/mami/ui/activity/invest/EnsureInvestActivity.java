@@ -46,9 +46,11 @@ import com.nonobank.common.utils.PreferencesUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class EnsureInvestActivity extends BaseActivity {
@@ -172,8 +174,8 @@ public class EnsureInvestActivity extends BaseActivity {
 
                             // Sets the discount cap by amount tier: [100,500) gives 1, [500,1000)
                             // gives 3, [1000,3000) gives 6, [3000,5000) gives 10, [5000,10000)
-                            // gives 15, and 10000 or more gives 20. For example, 2500 gives a cap
-                            // of 6.
+                            // gives 15, 10000 or more gives 20, and less than 100 gives none. For
+                            // example, 2500 gives a cap of 6.
                             if (userInvestAmount >= 100 && userInvestAmount < 500) {
                                 maxDiscount = 1;
 
@@ -193,11 +195,14 @@ public class EnsureInvestActivity extends BaseActivity {
                                 maxDiscount = 20;
 
                             } else {
-                                maxDiscount = 20;
+                                maxDiscount = 0;
                             }
                             tvDiscountMax.setText("最多可优惠" + AccountUtil.DoubleToString(maxDiscount) + "元");
                         } else {
                             Log.i("ndy", "null也获取焦点");
+                            // An emptied field leaves no amount to invest.
+                            userInvestAmount = 0;
+                            bigDecimal = BigDecimal.ZERO;
                         }
 
                     }
@@ -369,7 +374,7 @@ public class EnsureInvestActivity extends BaseActivity {
             takeAmount = "" + remainAmount;
             etPreferential.setText(takeAmount);
         }
-        else if(availableCredit != 0 && availableCredit > maxInvestAmount && availableCredit >= remainAmount){
+        else if(availableCredit != 0 && availableCredit >= maxInvestAmount && availableCredit >= remainAmount){
             takeAmount="" + Math.min(maxInvestAmount, remainAmount);
             etPreferential.setText(takeAmount);
         }
@@ -571,8 +576,9 @@ public class EnsureInvestActivity extends BaseActivity {
                 (BigDecimal.valueOf(termTime)).divide(BigDecimal.valueOf(100)).
                 divide(BigDecimal.valueOf(totalDay), 2, BigDecimal.ROUND_DOWN).add(amount);
         // "#.00" keeps exactly two decimals and drops a zero integer part. For example, 0.5
-        // formats as ".50", which BigDecimal still parses.
-        String format = new DecimalFormat("#.00").format(result);
+        // formats as ".50", which BigDecimal still parses. The symbols are fixed to Locale.US so
+        // the decimal mark is a dot whatever the device's locale.
+        String format = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US)).format(result);
         BigDecimal result1 = new BigDecimal(format);
 
         Log.i("TAG", amount + "," + rate + "," + timeType + "," + termTime + "," + result1);
