@@ -165,11 +165,14 @@ public class PreferentiallAdapter extends BaseAdapter {
                     setMapc(mapc);
                     preferentialCount = preferentialCount + modelBean.getDiscountValue();
                     Log.e("prefer+",""+preferentialCount);
-                    // Over the cap only a toast is shown. The box stays marked in mapc and the
-                    // amount stays in preferentialCount, but the coupon id is not put into the
-                    // activity map.
-                    if (preferentialCount > maxDiscount) {
+                    // Over the cap (compared at two decimals, as the untick branch rounds) a toast
+                    // is shown and the pick is undone: the box is unchecked, unmarked in mapc and
+                    // its amount taken back out of preferentialCount.
+                    if (new BigDecimal(preferentialCount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() > maxDiscount) {
                         UIUtils.showToastCommon(ensureInvestmentActivity, "优惠金额不能大于" + maxDiscount);
+                        mapc.put(position, false);
+                        preferentialCount = preferentialCount - modelBean.getDiscountValue();
+                        ((CheckBox) view).setChecked(false);
                     } else {
                         // The float cast shortens the printed value, so 0.30000000000000004 prints
                         // as 0.3.
