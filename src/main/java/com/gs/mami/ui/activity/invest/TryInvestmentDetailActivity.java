@@ -336,10 +336,9 @@ public class TryInvestmentDetailActivity extends BaseActivity {
                         String repaySource = modelInfo.getRepaySource();//还款来源
                         String security = modelInfo.getSecurity();//风控
                         // Overwrites positions 4 and 7 with the year and month marks, then keeps
-                        // the first 8 characters. "YYYY-MM-DD" becomes "YYYY年MM月". This expects a
-                        // non-null string of at least 8 characters; a shorter one makes substring
-                        // throw.
-                        char[] chars = companyEsTime.toCharArray();
+                        // the first 8 characters. "YYYY-MM-DD" becomes "YYYY年MM月". A missing date
+                        // shows empty and a shorter one is kept whole.
+                        char[] chars = (companyEsTime == null ? "" : companyEsTime).toCharArray();
                         for (int i = 0; i < chars.length; i++) {
                             if (i == 4) {
                                 chars[i] = '年';
@@ -348,7 +347,7 @@ public class TryInvestmentDetailActivity extends BaseActivity {
                                 chars[i] = '月';
                             }
                         }
-                        String newcompanyEsTime = String.valueOf(chars).substring(0, 8);
+                        String newcompanyEsTime = String.valueOf(chars).substring(0, Math.min(8, chars.length));
                         llBody1.setText(introduction);
                         dt1Body2.setT2(capitalSource);
                         dt2Body2.setT2(repaySource);
