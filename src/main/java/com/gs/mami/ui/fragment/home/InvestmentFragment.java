@@ -161,6 +161,8 @@ public class InvestmentFragment extends BaseFragment {
                     handleData(response);
                 } else {
                     UIUtils.showToastCommon(getContext(), "访问失败，请检查你的网络！");
+                    // A failed request ends the pull too, so the spinner stops.
+                    investmentFragmentPlist.onRefreshComplete();
                 }
             }
         });
