@@ -285,4 +285,12 @@ public class BindCardThirdActivity extends BaseActivity {
         }
         return super.onTouchEvent(event);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancelling stops ticks from touching views after the activity is gone.
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+    }
 }

@@ -361,4 +361,12 @@ public class ResetPayPasswordValidateActivity extends BaseActivity{
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancelling stops ticks from touching views after the activity is gone.
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+    }
 }
