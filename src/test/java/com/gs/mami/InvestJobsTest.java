@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,7 +45,9 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -529,5 +533,64 @@ public class InvestJobsTest extends AppTest {
         shadowOf(wv).setCanGoBack(false);
         click(web, R.id.iv_finish);
         assertTrue(web.isFinishing());
+    }
+
+    // J19: a pull on the list while the stand-in is down ends with its toast and the spinner
+    // stopped (the next test's reset starts the stand-in again).
+    @Test
+    public void loanListPullEndsWhenTheRequestFails() {
+        HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.home_rb_investment);
+        waitRows(home, R.id.investment_fragment_plist, 5);
+        PullToRefreshBase<?> pl = (PullToRefreshBase<?>) home.findViewById(R.id.investment_fragment_plist);
+        StubServer.stop();
+        assertEquals("访问失败，请检查你的网络！", toastAfter(() ->
+                drag(pl, pl.getWidth() / 2f, 20, pl.getWidth() / 2f, pl.getHeight() * 0.8f)));
+        assertTrue(!pl.isRefreshing());
+    }
+
+    // J8, J7, J10: a coupon over the cap is not kept, an emptied amount is not invested, and a wrong
+    // password's answer that comes after the pay screen closed is let go.
+    @Test
+    public void couponOverTheCapEmptiedAmountAndClosedPayScreen() {
+        login(PHONE, PASSWORD);
+        EnsureInvestActivity e = ensure(OPEN);
+        typeAmount(e, "3000");
+        click(e, R.id.rl_discount);
+        assertEquals("最多可优惠10.00元", text(e, R.id.tv_discount_max));
+        waitRows(e, R.id.lv_discount, 2);
+        tick(e, 1);
+        assertEquals("优惠金额不能大于10.0", toastAfter(() -> tick(e, 0)));
+        ListView lv = list(e, R.id.lv_discount);
+        assertTrue(!((CheckBox) lv.getAdapter().getView(0, null, lv).findViewById(R.id.ck_preferential)).isChecked());
+        tick(e, 1);
+        assertEquals("-0.00元", text(e, R.id.tv_max_discount));
+        tick(e, 0);
+        assertEquals("-5.0元", text(e, R.id.tv_max_discount));
+        click(e, R.id.ensure_investment_btn);
+        Intent pay = started(e);
+        assertEquals("302", pay.getStringExtra("ids"));
+        assertEquals(5.0, pay.getDoubleExtra("discount", 0), 0.001);
+        typeAmount(e, "");
+        assertEquals("投资金额不能小于最低投资额度", clickForToast(e, R.id.ensure_investment_btn));
+
+        ActivityController<InputPayWordActivity> p = Robolectric.buildActivity(InputPayWordActivity.class, pay).setup();
+        settle();
+        ((TextView) p.get().findViewById(R.id.view_pay_password_et)).setText("111111");
+        p.pause().stop().destroy();
+        waitForRequests();
+    }
+
+    // J7 where the decimal mark is a comma: the screen opens and reckons the revenue.
+    @Test
+    public void investRevenueUnderACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            login(PHONE, PASSWORD);
+            assertEquals("15161.19", text(ensure(OPEN), R.id.tv_forward_account));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

@@ -397,4 +397,37 @@ public class MoneyJobsTest extends AppTest {
         assertEquals("EnsureInvestAction", back.getStringExtra("action"));
         assertTrue(r.isFinishing());
     }
+
+    // J5: the amount checked when next was tapped goes on to the pay screen though the box changed
+    // before the rule came; a withdraw answer after the pay screen closed is let go; with the
+    // stand-in down the check started by next ends (the next test's reset starts it again).
+    @Test
+    public void withdrawPassesTheCheckedAmountAndEndsChecksWithoutARule() {
+        Activity w = openWithdraw(ownTab());
+        type(w, R.id.withdraw_et_money, "200");
+        w.findViewById(R.id.withdraw_btn_next).performClick();
+        ((TextView) w.findViewById(R.id.withdraw_et_money)).setText("2000");
+        Intent pay = waitStarted(w, InputPayWordActivity.class);
+        assertEquals("200", pay.getStringExtra("withdrawMoney"));
+
+        ActivityController<InputPayWordActivity> p = Robolectric.buildActivity(InputPayWordActivity.class, pay).setup();
+        ((TextView) p.get().findViewById(R.id.view_pay_password_et)).setText(PAY_PASSWORD);
+        p.pause().stop().destroy();
+        waitForRequests();
+        assertEquals(14848.33, StubServer.balance(PHONE), 0.001);
+
+        StubServer.stop();
+        assertEquals("网络异常,请检查网络连接是否通畅", clickForToast(w, R.id.withdraw_btn_next));
+        waitUntil(() -> {
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t.getClass().getName().startsWith(WithDrawActivity.class.getName() + "$")) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        for (Intent i; (i = shadowOf(w).getNextStartedActivity()) != null; ) {
+            assertTrue(!i.getComponent().getClassName().equals(InputPayWordActivity.class.getName()));
+        }
+    }
 }
