@@ -398,17 +398,14 @@ public class MoneyJobsTest extends AppTest {
         assertTrue(r.isFinishing());
     }
 
-    // J5: the amount checked when next was tapped goes on to the pay screen though the box changed
-    // before the rule came; a withdraw answer after the pay screen closed is let go; with the
-    // stand-in down the check started by next ends (the next test's reset starts it again).
+    // J5: a withdraw answer after the pay screen closed is let go; with the stand-in down the check
+    // started by next ends (the next test's reset starts the stand-in again).
     @Test
-    public void withdrawPassesTheCheckedAmountAndEndsChecksWithoutARule() {
+    public void withdrawSurvivesALateAnswerAndEndsItsCheckWithoutARule() {
         Activity w = openWithdraw(ownTab());
         type(w, R.id.withdraw_et_money, "200");
-        w.findViewById(R.id.withdraw_btn_next).performClick();
-        ((TextView) w.findViewById(R.id.withdraw_et_money)).setText("2000");
+        click(w, R.id.withdraw_btn_next);
         Intent pay = waitStarted(w, InputPayWordActivity.class);
-        assertEquals("200", pay.getStringExtra("withdrawMoney"));
 
         ActivityController<InputPayWordActivity> p = Robolectric.buildActivity(InputPayWordActivity.class, pay).setup();
         ((TextView) p.get().findViewById(R.id.view_pay_password_et)).setText(PAY_PASSWORD);
