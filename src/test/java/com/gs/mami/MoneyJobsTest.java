@@ -412,4 +412,34 @@ public class MoneyJobsTest extends AppTest {
         waitForRequests();
         assertNull(shadowOf(home).getNextStartedActivity());
     }
+
+    // J5: a withdraw answer after the pay screen closed is let go; with the stand-in down the check
+    // started by next ends (the next test's reset starts the stand-in again).
+    @Test
+    public void withdrawSurvivesALateAnswerAndEndsItsCheckWithoutARule() {
+        Activity w = openWithdraw(ownTab());
+        type(w, R.id.withdraw_et_money, "200");
+        click(w, R.id.withdraw_btn_next);
+        Intent pay = waitStarted(w, InputPayWordActivity.class);
+
+        ActivityController<InputPayWordActivity> p = Robolectric.buildActivity(InputPayWordActivity.class, pay).setup();
+        ((TextView) p.get().findViewById(R.id.view_pay_password_et)).setText(PAY_PASSWORD);
+        p.pause().stop().destroy();
+        waitForRequests();
+        assertEquals(14848.33, StubServer.balance(PHONE), 0.001);
+
+        StubServer.stop();
+        assertEquals("网络异常,请检查网络连接是否通畅", clickForToast(w, R.id.withdraw_btn_next));
+        waitUntil(() -> {
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t.getClass().getName().startsWith(WithDrawActivity.class.getName() + "$")) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        for (Intent i; (i = shadowOf(w).getNextStartedActivity()) != null; ) {
+            assertTrue(!i.getComponent().getClassName().equals(InputPayWordActivity.class.getName()));
+        }
+    }
 }
