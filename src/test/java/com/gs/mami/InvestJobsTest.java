@@ -18,11 +18,14 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.gs.mami.bean.bankPay.BankPayResponseBean;
 import com.gs.mami.bean.bankPay.BankSmsResponseBean;
 import com.gs.mami.bean.invest.InvestBean;
 import com.gs.mami.bean.invest.NidBean;
 import com.gs.mami.http.bankPay.BankPayEngin;
+import com.gs.mami.http.borrow.BorrowEngin;
+import com.gs.mami.http.impl.BaseEnginImpl;
 import com.gs.mami.http.invest.InvestEngin;
 import com.gs.mami.manager.BaseApplication;
 import com.gs.mami.ui.activity.asset.AssetMyRewardActivity;
@@ -44,7 +47,9 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -225,6 +230,23 @@ public class InvestJobsTest extends AppTest {
         waitUntil(() -> wv.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, web.findViewById(R.id.project_scrollview).getVisibility());
         assertEquals("https://m.lender.example/borrow/selectBorrowInfoDetailById/borrowNid=" + WEB, shadowOf(wv).getLastLoadedUrl());
+    }
+
+    // J2, J4: the project info's and the records' answers come (held back till then) after the
+    // user has left the detail.
+    @Test
+    public void detailAnswersAfterLeaving() {
+        RequestQueue queue = ((BaseEnginImpl) engine(BorrowEngin.class)).getRequestQueue();
+        queue.stop();
+        try {
+            ActivityController<InvestmentDetailActivity> c = Robolectric.buildActivity(InvestmentDetailActivity.class,
+                    InvestmentDetailActivity.getReturnIntent(RuntimeEnvironment.getApplication(), OPEN)).setup();
+            click(c.get(), R.id.tv_project_record);
+            c.pause().stop().destroy();
+        } finally {
+            queue.start();
+        }
+        waitForRequests();
     }
 
     // J5: share a loan to WeChat (login first on the detail; none needed on the trial detail).

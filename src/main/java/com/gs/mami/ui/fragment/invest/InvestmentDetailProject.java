@@ -129,7 +129,7 @@ public class InvestmentDetailProject extends BaseFragment {
     /**
      * The arguments must exist and carry "borrowNid". The two requests are independent and each
      * handler fills its own views, so they may finish in either order. A null response only shows
-     * a toast.
+     * a toast. An answer that comes after the view is gone (ButterKnife.reset) is dropped.
      */
     private void initData() {
         imageLoaderOption = UIUtils.getImageLoaderOption();
@@ -139,6 +139,9 @@ public class InvestmentDetailProject extends BaseFragment {
         borrowEngin.selectBorrowInfoById(borrowNid, new Response.Listener<BorrowInfoResponse>() {
             @Override
             public void onResponse(BorrowInfoResponse response) {
+                if (getView() == null) {
+                    return;
+                }
                 if (response != null) {
                     InvestmentDetailProject.this.handleData(response);
                 } else {
@@ -150,6 +153,9 @@ public class InvestmentDetailProject extends BaseFragment {
         borrowEngin.selectBorrowInfoImagesById(borrowNid, new Response.Listener<BorrowInfoImagesResponse>() {
             @Override
             public void onResponse(BorrowInfoImagesResponse response) {
+                if (getView() == null) {
+                    return;
+                }
                 Log.i("ndy",borrowNid);
                 if (response != null) {
                     InvestmentDetailProject.this.handleDataimage(response);

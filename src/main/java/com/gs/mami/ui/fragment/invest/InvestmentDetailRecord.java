@@ -84,6 +84,10 @@ public class InvestmentDetailRecord extends BaseFragment {
         borrowEngin.selectListByBorrowNid(page_num,borrowNid,new Response.Listener<BorrowInfoTendLogResponse>() {
             @Override
             public void onResponse(BorrowInfoTendLogResponse response) {
+                // An answer that comes while the list view is gone (not yet made, or reset) is dropped.
+                if (getView() == null) {
+                    return;
+                }
                 if (response != null) {
                     InvestmentDetailRecord.this.handleData(response);
                 } else {
