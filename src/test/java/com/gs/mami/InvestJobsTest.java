@@ -232,6 +232,15 @@ public class InvestJobsTest extends AppTest {
         assertEquals("https://m.lender.example/borrow/selectBorrowInfoDetailById/borrowNid=" + WEB, shadowOf(wv).getLastLoadedUrl());
     }
 
+    // J2: a company with no founding date on record still shows its details.
+    @Test
+    public void projectInfoWithoutFoundingDate() {
+        InvestmentDetailActivity d = detail("B20160701001");
+        waitForText(d, "个人消费借款");
+        click(d, R.id.tv_head3);
+        assertTrue(screenText(d).contains("某某信息咨询有限公司"));
+    }
+
     // J2, J4: the project info's and the records' answers come (held back till then) after the
     // user has left the detail.
     @Test

@@ -277,7 +277,7 @@ public class InvestmentDetailProject extends BaseFragment {
                     companyName = modelinfo.getCompanyName();
                     companyEsTime = modelinfo.getCompanyEsTime();
                     // turn the date separators at positions 4 and 7 into year/month characters
-                    char[] chars = companyEsTime.toCharArray();
+                    char[] chars = companyEsTime == null ? new char[0] : companyEsTime.toCharArray();
                     for (int i = 0; i < chars.length; i++) {
                         if (i == 4) {
                             chars[i] = '年';
@@ -286,10 +286,10 @@ public class InvestmentDetailProject extends BaseFragment {
                             chars[i] = '月';
                         }
                     }
-                    // companyEsTime must be non-null and at least 8 characters long, or this
-                    // throws. For example, "yyyy-MM-dd" becomes "yyyy年MM月" and the day is cut off.
-                    // Positions 4 and 7 are replaced whatever they hold.
-                    newcompanyEsTime = String.valueOf(chars).substring(0, 8);
+                    // At most 8 characters are kept. For example, "yyyy-MM-dd" becomes "yyyy年MM月"
+                    // and the day is cut off; a missing date shows empty. Positions 4 and 7 are
+                    // replaced whatever they hold.
+                    newcompanyEsTime = String.valueOf(chars).substring(0, Math.min(8, chars.length));
 
                     enterpriceScale = modelinfo.getEnterpriceScale();
                     id = modelinfo.getId();
