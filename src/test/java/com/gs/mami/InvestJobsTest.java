@@ -258,6 +258,18 @@ public class InvestJobsTest extends AppTest {
         waitForRequests();
     }
 
+    // J1: a detail opened again on top (as after a recharge) gives the one beneath, whose progress
+    // animation has ended, the new figures.
+    @Test
+    public void detailBeneathTakesNewFigures() {
+        login(PHONE, PASSWORD);
+        InvestmentDetailActivity d = detail(OPEN);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        investDirect(OPEN, 15000);
+        detail(OPEN);
+        assertTrue(screenText(d).contains("剩余可投额度13.50万元"));
+    }
+
     // J5: share a loan to WeChat (login first on the detail; none needed on the trial detail).
     @Test
     public void shareLoanToWeChat() {

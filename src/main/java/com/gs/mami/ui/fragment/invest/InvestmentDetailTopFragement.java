@@ -318,9 +318,11 @@ public class InvestmentDetailTopFragement extends BaseFragment {
 
     /**
      * Plays the ant frame animation and slides the rice and ant images along the bar over 2 s.
-     * mayi's background must be an AnimationDrawable or the cast throws.
+     * The frame animation is set on mayi again first, because the end of an earlier run swaps in
+     * a static frame.
      */
     private void AnticeGo() {
+        mayi.setBackgroundDrawable(UIUtils.getDrawable(R.drawable.ant_walk));
         animationDrawable = (AnimationDrawable) mayi.getBackground();
         animationDrawable.start();
         animation = AnimationUtils.loadAnimation(getActivity(),
