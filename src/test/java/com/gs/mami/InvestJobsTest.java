@@ -10,6 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -34,6 +37,7 @@ import com.gs.mami.ui.activity.invest.EnsureInvestActivity;
 import com.gs.mami.ui.activity.invest.InputPayWordActivity;
 import com.gs.mami.ui.activity.invest.InvestSuccessActivity;
 import com.gs.mami.ui.activity.invest.InvestmentDetailActivity;
+import com.gs.mami.ui.activity.invest.MiBabyDetailActivity;
 import com.gs.mami.ui.activity.invest.TryInvestmentDetailActivity;
 import com.gs.mami.ui.activity.investment.BindCardFirstActivity;
 import com.gs.mami.ui.activity.investment.RechargeActivity;
@@ -268,6 +272,27 @@ public class InvestJobsTest extends AppTest {
         investDirect(OPEN, 15000);
         detail(OPEN);
         assertTrue(screenText(d).contains("剩余可投额度13.50万元"));
+    }
+
+    // J2, J20: the lower page's view made again, as a FragmentPagerAdapter does with a page out of
+    // reach and back: the detail's two tabs and Mi Baby's four pictures, once each.
+    @Test
+    public void lowerPageMadeAgain() {
+        InvestmentDetailActivity d = detail(OPEN);
+        waitForRequests();
+        // lets the progress animation end: one running when a test ends stalls the next test's
+        // (its frame messages go with this test's looper)
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        FragmentActivity baby = start(MiBabyDetailActivity.class);
+        for (FragmentActivity a : new FragmentActivity[]{d, baby}) {
+            FragmentManager fm = a.getSupportFragmentManager();
+            Fragment lower = fm.getFragments().get(1);
+            fm.beginTransaction().detach(lower).commitNow();
+            fm.beginTransaction().attach(lower).commitNow();
+        }
+        assertEquals(2, ((ViewPager) d.findViewById(R.id.vp_main_show)).getAdapter().getCount());
+        waitForText(d, "个人消费借款,用于家庭装修");
+        assertEquals(4, list(baby, R.id.lv_baby).getAdapter().getCount());
     }
 
     // J5: share a loan to WeChat (login first on the detail; none needed on the trial detail).

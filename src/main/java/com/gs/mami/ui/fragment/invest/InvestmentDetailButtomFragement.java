@@ -274,7 +274,7 @@ public class InvestmentDetailButtomFragement extends BaseFragment {
 
 
     private void initView() {
-        investDetailPageAdapter = new InvestDetailPageAdapter(getActivity().getSupportFragmentManager(), mMyFragments);
+        investDetailPageAdapter = new InvestDetailPageAdapter(getChildFragmentManager(), mMyFragments);
         vpMainShow.setAdapter(investDetailPageAdapter);
         vpMainShow.setCurrentItem(0);
 
@@ -287,6 +287,8 @@ public class InvestmentDetailButtomFragement extends BaseFragment {
         // Both child pages share the same argument Bundle.
         investmentDetailProject.setArguments(bundle);
         investmentDetailRecord.setArguments(bundle);
+        // A view made again (the fragment kept) starts its page list afresh.
+        mMyFragments.clear();
         mMyFragments.add(investmentDetailProject);
         mMyFragments.add(investmentDetailRecord);
         // Half the screen, because the pager has exactly two pages.

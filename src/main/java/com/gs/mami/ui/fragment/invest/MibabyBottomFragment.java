@@ -51,7 +51,9 @@ public class MibabyBottomFragment extends BaseFragment {
     }
 
     private void initData() {
-        // The order of these adds is the order the images take in the list.
+        // The order of these adds is the order the images take in the list. A view made again
+        // (the fragment kept) fills the list afresh.
+        pics.clear();
         pics.add(getResources().getDrawable(R.mipmap.mi_baby_01));
         pics.add(getResources().getDrawable(R.mipmap.mi_baby_02));
         pics.add(getResources().getDrawable(R.mipmap.mi_baby_03));
