@@ -334,7 +334,9 @@ public class InvestmentDetailButtomFragement extends BaseFragment {
      * investment start, and false counts down to the expiry.
      */
     public void startCountTime(final long time, final boolean flag) {
-
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -364,7 +366,10 @@ public class InvestmentDetailButtomFragement extends BaseFragment {
                     borrowEngin.selectBorrowById(borrowNid, new Response.Listener<BorrowSelectByIdBean>() {
                         @Override
                         public void onResponse(BorrowSelectByIdBean response) {
-                            if (response != null && response.code.equals("200")) {
+                            if (getView() == null) {
+                                return;
+                            }
+                            if (response != null && response.code.equals("200") && response.getModel() != null) {
                                 curDate = response.getModel().getCurDate();
                                 countTime2 = expiryDate - curDate;
                                 startCountTime(countTime2 * 1000, false);

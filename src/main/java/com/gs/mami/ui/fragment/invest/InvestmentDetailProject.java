@@ -176,7 +176,7 @@ public class InvestmentDetailProject extends BaseFragment {
         tvHead4.setOnClickListener(this);
         tvHead5.setOnClickListener(this);
         llBody1.setVisibility(View.VISIBLE);
-        tvHead1.setIv(R.mipmap.arrow_down);
+        tvHead1.setIv(R.mipmap.arrow_up);
 
         // The grid gets an adapter in the same step that sets urlsReponse, so no item can be
         // clicked while it is still null.

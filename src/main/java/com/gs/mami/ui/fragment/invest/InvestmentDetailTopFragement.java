@@ -413,7 +413,9 @@ public class InvestmentDetailTopFragement extends BaseFragment {
      * the start time, and false means it runs to expiry.
      */
     public void startCountTime(long countTime, final boolean boo) {
-
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(countTime, 1000) {
 
             @Override
@@ -441,8 +443,11 @@ public class InvestmentDetailTopFragement extends BaseFragment {
                     borrowEngin.selectBorrowById(borrowNid ,new Response.Listener<BorrowSelectByIdBean>() {
                                 @Override
                                 public void onResponse(BorrowSelectByIdBean response) {
+                                    if (getView() == null) {
+                                        return;
+                                    }
                                     if (response != null) {
-                                        if (response.code.equals("200")) {
+                                        if (response.code.equals("200") && response.getModel() != null) {
                                             curDate = response.getModel()
                                                     .getCurDate();
                                             countTime2 = expiryDate2 - curDate;
@@ -569,7 +574,7 @@ public class InvestmentDetailTopFragement extends BaseFragment {
         // Cancelling stops later onTick/onFinish calls from writing to this view's widgets.
         if(countDownTimer!=null)
             countDownTimer.cancel();
-        else if(animation!=null){
+        if(animation!=null){
             animation.cancel();
         }
     }
