@@ -10,6 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -19,11 +22,14 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.gs.mami.bean.bankPay.BankPayResponseBean;
 import com.gs.mami.bean.bankPay.BankSmsResponseBean;
 import com.gs.mami.bean.invest.InvestBean;
 import com.gs.mami.bean.invest.NidBean;
 import com.gs.mami.http.bankPay.BankPayEngin;
+import com.gs.mami.http.borrow.BorrowEngin;
+import com.gs.mami.http.impl.BaseEnginImpl;
 import com.gs.mami.http.invest.InvestEngin;
 import com.gs.mami.manager.BaseApplication;
 import com.gs.mami.ui.activity.asset.AssetMyRewardActivity;
@@ -32,6 +38,7 @@ import com.gs.mami.ui.activity.invest.EnsureInvestActivity;
 import com.gs.mami.ui.activity.invest.InputPayWordActivity;
 import com.gs.mami.ui.activity.invest.InvestSuccessActivity;
 import com.gs.mami.ui.activity.invest.InvestmentDetailActivity;
+import com.gs.mami.ui.activity.invest.MiBabyDetailActivity;
 import com.gs.mami.ui.activity.invest.TryInvestmentDetailActivity;
 import com.gs.mami.ui.activity.investment.BindCardFirstActivity;
 import com.gs.mami.ui.activity.investment.RechargeActivity;
@@ -229,6 +236,65 @@ public class InvestJobsTest extends AppTest {
         waitUntil(() -> wv.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, web.findViewById(R.id.project_scrollview).getVisibility());
         assertEquals("https://m.lender.example/borrow/selectBorrowInfoDetailById/borrowNid=" + WEB, shadowOf(wv).getLastLoadedUrl());
+    }
+
+    // J2: a company with no founding date on record still shows its details.
+    @Test
+    public void projectInfoWithoutFoundingDate() {
+        InvestmentDetailActivity d = detail("B20160701001");
+        waitForText(d, "个人消费借款");
+        click(d, R.id.tv_head3);
+        assertTrue(screenText(d).contains("某某信息咨询有限公司"));
+    }
+
+    // J2, J4: the project info's and the records' answers come (held back till then) after the
+    // user has left the detail.
+    @Test
+    public void detailAnswersAfterLeaving() {
+        RequestQueue queue = ((BaseEnginImpl) engine(BorrowEngin.class)).getRequestQueue();
+        queue.stop();
+        try {
+            ActivityController<InvestmentDetailActivity> c = Robolectric.buildActivity(InvestmentDetailActivity.class,
+                    InvestmentDetailActivity.getReturnIntent(RuntimeEnvironment.getApplication(), OPEN)).setup();
+            click(c.get(), R.id.tv_project_record);
+            c.pause().stop().destroy();
+        } finally {
+            queue.start();
+        }
+        waitForRequests();
+    }
+
+    // J1: a detail opened again on top (as after a recharge) gives the one beneath, whose progress
+    // animation has ended, the new figures.
+    @Test
+    public void detailBeneathTakesNewFigures() {
+        login(PHONE, PASSWORD);
+        InvestmentDetailActivity d = detail(OPEN);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        investDirect(OPEN, 15000);
+        detail(OPEN);
+        assertTrue(screenText(d).contains("剩余可投额度13.50万元"));
+    }
+
+    // J2, J20: the lower page's view made again, as a FragmentPagerAdapter does with a page out of
+    // reach and back: the detail's two tabs and Mi Baby's four pictures, once each.
+    @Test
+    public void lowerPageMadeAgain() {
+        InvestmentDetailActivity d = detail(OPEN);
+        waitForRequests();
+        // lets the progress animation end: one running when a test ends stalls the next test's
+        // (its frame messages go with this test's looper)
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        FragmentActivity baby = start(MiBabyDetailActivity.class);
+        for (FragmentActivity a : new FragmentActivity[]{d, baby}) {
+            FragmentManager fm = a.getSupportFragmentManager();
+            Fragment lower = fm.getFragments().get(1);
+            fm.beginTransaction().detach(lower).commitNow();
+            fm.beginTransaction().attach(lower).commitNow();
+        }
+        assertEquals(2, ((ViewPager) d.findViewById(R.id.vp_main_show)).getAdapter().getCount());
+        waitForText(d, "个人消费借款,用于家庭装修");
+        assertEquals(4, list(baby, R.id.lv_baby).getAdapter().getCount());
     }
 
     // J5: share a loan to WeChat (login first on the detail; none needed on the trial detail).

@@ -274,7 +274,7 @@ public class InvestmentDetailButtomFragement extends BaseFragment {
 
 
     private void initView() {
-        investDetailPageAdapter = new InvestDetailPageAdapter(getActivity().getSupportFragmentManager(), mMyFragments);
+        investDetailPageAdapter = new InvestDetailPageAdapter(getChildFragmentManager(), mMyFragments);
         vpMainShow.setAdapter(investDetailPageAdapter);
         vpMainShow.setCurrentItem(0);
 
@@ -287,6 +287,8 @@ public class InvestmentDetailButtomFragement extends BaseFragment {
         // Both child pages share the same argument Bundle.
         investmentDetailProject.setArguments(bundle);
         investmentDetailRecord.setArguments(bundle);
+        // A view made again (the fragment kept) starts its page list afresh.
+        mMyFragments.clear();
         mMyFragments.add(investmentDetailProject);
         mMyFragments.add(investmentDetailRecord);
         // Half the screen, because the pager has exactly two pages.
@@ -332,7 +334,9 @@ public class InvestmentDetailButtomFragement extends BaseFragment {
      * investment start, and false counts down to the expiry.
      */
     public void startCountTime(final long time, final boolean flag) {
-
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -362,7 +366,10 @@ public class InvestmentDetailButtomFragement extends BaseFragment {
                     borrowEngin.selectBorrowById(borrowNid, new Response.Listener<BorrowSelectByIdBean>() {
                         @Override
                         public void onResponse(BorrowSelectByIdBean response) {
-                            if (response != null && response.code.equals("200")) {
+                            if (getView() == null) {
+                                return;
+                            }
+                            if (response != null && response.code.equals("200") && response.getModel() != null) {
                                 curDate = response.getModel().getCurDate();
                                 countTime2 = expiryDate - curDate;
                                 startCountTime(countTime2 * 1000, false);

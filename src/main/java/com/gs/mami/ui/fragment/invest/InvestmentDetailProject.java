@@ -129,7 +129,7 @@ public class InvestmentDetailProject extends BaseFragment {
     /**
      * The arguments must exist and carry "borrowNid". The two requests are independent and each
      * handler fills its own views, so they may finish in either order. A null response only shows
-     * a toast.
+     * a toast. An answer that comes after the view is gone (ButterKnife.reset) is dropped.
      */
     private void initData() {
         imageLoaderOption = UIUtils.getImageLoaderOption();
@@ -139,6 +139,9 @@ public class InvestmentDetailProject extends BaseFragment {
         borrowEngin.selectBorrowInfoById(borrowNid, new Response.Listener<BorrowInfoResponse>() {
             @Override
             public void onResponse(BorrowInfoResponse response) {
+                if (getView() == null) {
+                    return;
+                }
                 if (response != null) {
                     InvestmentDetailProject.this.handleData(response);
                 } else {
@@ -150,6 +153,9 @@ public class InvestmentDetailProject extends BaseFragment {
         borrowEngin.selectBorrowInfoImagesById(borrowNid, new Response.Listener<BorrowInfoImagesResponse>() {
             @Override
             public void onResponse(BorrowInfoImagesResponse response) {
+                if (getView() == null) {
+                    return;
+                }
                 Log.i("ndy",borrowNid);
                 if (response != null) {
                     InvestmentDetailProject.this.handleDataimage(response);
@@ -170,7 +176,7 @@ public class InvestmentDetailProject extends BaseFragment {
         tvHead4.setOnClickListener(this);
         tvHead5.setOnClickListener(this);
         llBody1.setVisibility(View.VISIBLE);
-        tvHead1.setIv(R.mipmap.arrow_down);
+        tvHead1.setIv(R.mipmap.arrow_up);
 
         // The grid gets an adapter in the same step that sets urlsReponse, so no item can be
         // clicked while it is still null.
@@ -271,7 +277,7 @@ public class InvestmentDetailProject extends BaseFragment {
                     companyName = modelinfo.getCompanyName();
                     companyEsTime = modelinfo.getCompanyEsTime();
                     // turn the date separators at positions 4 and 7 into year/month characters
-                    char[] chars = companyEsTime.toCharArray();
+                    char[] chars = companyEsTime == null ? new char[0] : companyEsTime.toCharArray();
                     for (int i = 0; i < chars.length; i++) {
                         if (i == 4) {
                             chars[i] = '年';
@@ -280,10 +286,10 @@ public class InvestmentDetailProject extends BaseFragment {
                             chars[i] = '月';
                         }
                     }
-                    // companyEsTime must be non-null and at least 8 characters long, or this
-                    // throws. For example, "yyyy-MM-dd" becomes "yyyy年MM月" and the day is cut off.
-                    // Positions 4 and 7 are replaced whatever they hold.
-                    newcompanyEsTime = String.valueOf(chars).substring(0, 8);
+                    // At most 8 characters are kept. For example, "yyyy-MM-dd" becomes "yyyy年MM月"
+                    // and the day is cut off; a missing date shows empty. Positions 4 and 7 are
+                    // replaced whatever they hold.
+                    newcompanyEsTime = String.valueOf(chars).substring(0, Math.min(8, chars.length));
 
                     enterpriceScale = modelinfo.getEnterpriceScale();
                     id = modelinfo.getId();

@@ -318,9 +318,11 @@ public class InvestmentDetailTopFragement extends BaseFragment {
 
     /**
      * Plays the ant frame animation and slides the rice and ant images along the bar over 2 s.
-     * mayi's background must be an AnimationDrawable or the cast throws.
+     * The frame animation is set on mayi again first, because the end of an earlier run swaps in
+     * a static frame.
      */
     private void AnticeGo() {
+        mayi.setBackgroundDrawable(UIUtils.getDrawable(R.drawable.ant_walk));
         animationDrawable = (AnimationDrawable) mayi.getBackground();
         animationDrawable.start();
         animation = AnimationUtils.loadAnimation(getActivity(),
@@ -411,7 +413,9 @@ public class InvestmentDetailTopFragement extends BaseFragment {
      * the start time, and false means it runs to expiry.
      */
     public void startCountTime(long countTime, final boolean boo) {
-
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(countTime, 1000) {
 
             @Override
@@ -439,8 +443,11 @@ public class InvestmentDetailTopFragement extends BaseFragment {
                     borrowEngin.selectBorrowById(borrowNid ,new Response.Listener<BorrowSelectByIdBean>() {
                                 @Override
                                 public void onResponse(BorrowSelectByIdBean response) {
+                                    if (getView() == null) {
+                                        return;
+                                    }
                                     if (response != null) {
-                                        if (response.code.equals("200")) {
+                                        if (response.code.equals("200") && response.getModel() != null) {
                                             curDate = response.getModel()
                                                     .getCurDate();
                                             countTime2 = expiryDate2 - curDate;
@@ -567,7 +574,7 @@ public class InvestmentDetailTopFragement extends BaseFragment {
         // Cancelling stops later onTick/onFinish calls from writing to this view's widgets.
         if(countDownTimer!=null)
             countDownTimer.cancel();
-        else if(animation!=null){
+        if(animation!=null){
             animation.cancel();
         }
     }
