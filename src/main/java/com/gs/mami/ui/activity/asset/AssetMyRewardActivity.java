@@ -199,7 +199,7 @@ public class AssetMyRewardActivity extends BaseActivity {
 
         @Override
         public void refreshView() {
-            data = (CouponByUserIdBean.ModelBean) getData();
+            data = getData();
             if (data != null) {
                 long  status = data.getStatus();
                 long endTime = data.getEndTime();

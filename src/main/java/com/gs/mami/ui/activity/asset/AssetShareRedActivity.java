@@ -180,7 +180,7 @@ public class AssetShareRedActivity extends BaseActivity{
 
         @Override
         public void refreshView() {
-            data = (BonusListBean.ModelBean) getData();
+            data = getData();
             endTime = data.getEndTime();
             total = data.getTotal();
             users = data.getUsers();

@@ -78,7 +78,7 @@ public class InviteRegistNumFragment extends BaseFragment {
             @Override
             public int compare(SelectInviteUserBean.ListBean o1, SelectInviteUserBean.ListBean o2) {
                 if(o1.getCreateTime() != o2.getCreateTime()) {
-                    return  (int) (o1.getCreateTime().compareTo(o2.getCreateTime()));
+                    return  o1.getCreateTime().compareTo(o2.getCreateTime());
                 } else {
                     return  0;
                 }
