@@ -323,46 +323,46 @@ public class AssetCashLogActivity extends BaseActivity implements CashLogDateDia
      * row.
      */
     private class CashListHolder extends BaseHolder<CashLogBean.ModelBean>{
-        TextView tv1,tv2,tv3,tv4,tv5,tv6;
+        TextView tvType,tvBorrowName,tvAmount,tvTime,tvBalanceLabel,tvBalance;
         View itemView;
         @Override
         public void refreshView() {
             CashLogBean.ModelBean data = getData();
-            tv5.setText("可用余额");
-            tv2.setText(data.getBorrowName());
+            tvBalanceLabel.setText("可用余额");
+            tvBorrowName.setText(data.getBorrowName());
             String operation = AccountUtil.DoubleToString(data.getOperationAmount());
-            tv4.setText(data.getAddTime());
+            tvTime.setText(data.getAddTime());
             String operationAfter = AccountUtil.DoubleToString(data.getOperationAfter());
-            // operateUse 1 prefixes "+" and 2 prefixes "-". Other values leave tv3 as it was.
+            // operateUse 1 prefixes "+" and 2 prefixes "-". Other values leave tvAmount as it was.
             switch ((int)data.getOperateUse()) {
                 case 1:
-                    tv3.setText("+"+operation);
+                    tvAmount.setText("+"+operation);
                     break;
                 case 2:
-                    tv3.setText("-"+operation);
+                    tvAmount.setText("-"+operation);
                     break;
             }
-            tv6.setText(operationAfter);
+            tvBalance.setText(operationAfter);
 
-            // Maps the record type to its label. Unlisted types leave tv1 as it was.
+            // Maps the record type to its label. Unlisted types leave tvType as it was.
             switch ((int)data.getType()) {
                 case 1:
-                    tv1.setText("投资");
+                    tvType.setText("投资");
                     break;
                 case 2:
-                    tv1.setText("还款");
+                    tvType.setText("还款");
                     break;
                 case 3:
-                    tv1.setText("收益");
+                    tvType.setText("收益");
                     break;
                 case 4:
-                    tv1.setText("充值");
+                    tvType.setText("充值");
                     break;
                 case 5:
-                    tv1.setText("本金回款");
+                    tvType.setText("本金回款");
                     break;
                 case 6:
-                    tv1.setText("提现");
+                    tvType.setText("提现");
                     break;
             }
         }
@@ -370,12 +370,12 @@ public class AssetCashLogActivity extends BaseActivity implements CashLogDateDia
         @Override
         public View initView() {
             itemView = View.inflate(mContext, R.layout.item_asset_have_invest, null);
-            tv1 = (TextView) itemView.findViewById(R.id.tv_asset_item_label);
-            tv2 = (TextView) itemView.findViewById(R.id.tv_asset_item_invest_text);
-            tv3 = (TextView) itemView.findViewById(R.id.tv_asset_wait_earnings);
-            tv4 = (TextView) itemView.findViewById(R.id.tv_asset_item_time1);
-            tv5 = (TextView) itemView.findViewById(R.id.tv_asset_item_time2);
-            tv6 = (TextView) itemView.findViewById(R.id.tv_asset_item_time3);
+            tvType = (TextView) itemView.findViewById(R.id.tv_asset_item_label);
+            tvBorrowName = (TextView) itemView.findViewById(R.id.tv_asset_item_invest_text);
+            tvAmount = (TextView) itemView.findViewById(R.id.tv_asset_wait_earnings);
+            tvTime = (TextView) itemView.findViewById(R.id.tv_asset_item_time1);
+            tvBalanceLabel = (TextView) itemView.findViewById(R.id.tv_asset_item_time2);
+            tvBalance = (TextView) itemView.findViewById(R.id.tv_asset_item_time3);
             return itemView;
         }
     }
