@@ -212,12 +212,12 @@ public class AssetInvestLogActivity extends BaseActivity {
         updateTitleState(0, 0, tvHaveInvest);
     }
 
-    private void updateTitleState(int position, int title, TextView tvTitle) {
+    private void updateTitleState(int position, int tabPosition, TextView tvTab) {
         // The title matching the current page gets #333333 and the other gets #666666.
-        if (position == title) {
-            tvTitle.setTextColor(Color.parseColor("#333333"));
+        if (position == tabPosition) {
+            tvTab.setTextColor(Color.parseColor("#333333"));
         } else {
-            tvTitle.setTextColor(Color.parseColor("#666666"));
+            tvTab.setTextColor(Color.parseColor("#666666"));
 
         }
     }

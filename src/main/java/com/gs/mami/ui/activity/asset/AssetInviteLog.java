@@ -185,12 +185,12 @@ public class AssetInviteLog extends BaseActivity {
 		updateTitleState(0, 1, tvHaveInvest);
 	}
 
-	private void updateTitleState(int selectPosition, int currPosition,TextView tvTitle){
+	private void updateTitleState(int selectPosition, int currPosition,TextView tvTab){
 		if (selectPosition == currPosition) {
 			// The selected tab is drawn darker than the other.
-			tvTitle.setTextColor(Color.parseColor("#333333"));
+			tvTab.setTextColor(Color.parseColor("#333333"));
 		} else {
-			tvTitle.setTextColor(Color.parseColor("#666666"));
+			tvTab.setTextColor(Color.parseColor("#666666"));
 		}
 	}
 	
