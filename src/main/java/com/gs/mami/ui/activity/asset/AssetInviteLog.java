@@ -107,8 +107,8 @@ public class AssetInviteLog extends BaseActivity {
 				// position 0 at offset 0.5 moves it to 270, and position 1 at offset 0 moves it to
 				// 540.
 				int startPos = position * vpIndicator.getWidth(); // 开始移动的位置
-				float endPos = positionOffset * vpIndicator.getWidth(); // 需要移动的具体位置
-				final float currPos = startPos + endPos;
+				float offsetPos = positionOffset * vpIndicator.getWidth(); // 需要移动的具体位置
+				final float currPos = startPos + offsetPos;
 				ViewHelper.setTranslationX(vpIndicator, currPos);
 			}
 
