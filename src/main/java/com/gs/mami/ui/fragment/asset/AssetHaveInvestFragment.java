@@ -70,7 +70,7 @@ public class AssetHaveInvestFragment extends BaseFragment
     private EventBus       eventBus;
     private AssetInvestLogBus haveInvestLogBus;
     /**
-     * Set when a reply has no rows. Only handleData2 reads both flags, after both replies are in.
+     * Set when a reply has no rows. Only handleInterestData reads both flags, after both replies are in.
      */
     private boolean investempty = false;
     private boolean interstempty = false;
@@ -188,7 +188,7 @@ public class AssetHaveInvestFragment extends BaseFragment
                 ListViewUtil.setListViewHeightBasedOnChildren(lvAssetHaveInvest);
             }
             // Started only after the invest result is stored, so numHaveInvest is ready when
-            // handleData2 adds it.
+            // handleInterestData adds it.
             userAcountEngin.touziJiLu((int) userId, 2, pageNumber, new Response.Listener<InvestLogBean>()
             {
                 @Override
@@ -198,7 +198,7 @@ public class AssetHaveInvestFragment extends BaseFragment
                         return;
                     }
                     if (response != null) {
-                        handleData2(response);
+                        handleInterestData(response);
                     } else {
                         UIUtils.showToastCommon(getContext(), "访问失败，请检查你的网络！");
                     }
@@ -210,7 +210,7 @@ public class AssetHaveInvestFragment extends BaseFragment
 
     }
 
-    private void handleData2(final InvestLogBean response)
+    private void handleInterestData(final InvestLogBean response)
     {
         if ("200".equals(response.code)) {
             if ((response.getModel() == null || response.getModel().size() < 1)) {
