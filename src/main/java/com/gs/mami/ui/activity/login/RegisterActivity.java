@@ -96,7 +96,7 @@ public class RegisterActivity extends BaseActivity {
         // initListener and setEditTextChange touch the views.
         setContentView(R.layout.activity_register);
         ButterKnife.inject(this);
-        userEngin = (UserEngin) BeanFactory.getImpl(UserEngin.class, mContext);
+        userEngin = BeanFactory.getImpl(UserEngin.class, mContext);
         SystemBarUtil.setSystemBar(this);
         initView();
         initData();
