@@ -210,8 +210,8 @@ public class SetGestureActivity extends BaseActivity implements LockPatternView.
         //将密码是否存在的标志保存
         PreferencesUtils.putBoolean(mContext, "is_existence_gesture" + phone_number, true);
         //保存输入的手势密码
-        String ggggGesture = LockPatternView.patternToString(choosePattern);
-        PreferencesUtils.putString(mContext, "gesture_string" + phone_number, ggggGesture);
+        String gesturePwd = LockPatternView.patternToString(choosePattern);
+        PreferencesUtils.putString(mContext, "gesture_string" + phone_number, gesturePwd);
         //设置登录状态
         BaseApplication.mLoginState = true;
         BaseApplication.mUserName = phone_number;

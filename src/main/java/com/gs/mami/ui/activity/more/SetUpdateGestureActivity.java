@@ -203,8 +203,8 @@ public class SetUpdateGestureActivity extends BaseActivity implements LockPatter
         UIUtils.showToastCommon(mContext, "设置成功");
         PreferencesUtils.putLong(mContext, "gesture_wrong" + phone_number, 5L);
         PreferencesUtils.putBoolean(mContext, "is_existence_gesture" + phone_number, true);
-        String ggggGesture = LockPatternView.patternToString(choosePattern);
-        PreferencesUtils.putString(mContext, "gesture_string" + phone_number, ggggGesture);
+        String gesturePwd = LockPatternView.patternToString(choosePattern);
+        PreferencesUtils.putString(mContext, "gesture_string" + phone_number, gesturePwd);
         BaseApplication.mLoginState = true;
         BaseApplication.mUserName = phone_number;
         BaseApplication.mSharedPreferencesName = phone_number;
