@@ -134,10 +134,10 @@ public class LoginValidateActivity extends BaseActivity {
         username = getIntent().getStringExtra("username");
         // Masks the middle digits: "13812345678" becomes "138****5678". The username extra must be
         // present and at least 11 characters long, or substring throws.
-        String s1 = username.substring(0, 3);
-        String s3 = "****";
-        String s2 = username.substring(7, 11);
-        String starUsername = s1 + s3 + s2;
+        String head = username.substring(0, 3);
+        String mid = "****";
+        String foot = username.substring(7, 11);
+        String starUsername = head + mid + foot;
         loginValidateTvUsername.setText("登录账号:" + starUsername);
         Spannable span = new SpannableString(loginValidateTvUsername.getText());
         // Colours the last 11 characters, which is the masked name (3 + 4 + 4), orange and leaves
