@@ -9,10 +9,10 @@ public interface CouponEngin extends BaseEngin {
 
 
     /**
-     * This takes status before pageNumber, while inviteFirendCoupon takes them the other way
-     * round. Both are ints, so a swap compiles silently.
+     * This takes pageNumber before status, as inviteFirendCoupon does. Both are ints, so a swap
+     * compiles silently.
      */
-    void selectCouponByUserId(long mamiUserId, int status, int pageNumber,
+    void selectCouponByUserId(long userId, int pageNumber, int status,
                               Response.Listener<CouponByUserIdBean> listener);
 
     void inviteFirendCoupon(long userId,  int pageNumber, int status,
