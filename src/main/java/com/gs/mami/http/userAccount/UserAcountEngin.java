@@ -9,7 +9,7 @@ import com.gs.mami.http.user.BaseEngin;
 
 /**
  * The account queries declare userId as a String in ziJinJiLu but as a long in the select methods.
- * touziJiLu takes no user id at all.
+ * touziJiLu takes it as an int.
  */
 public interface UserAcountEngin extends BaseEngin {
 
@@ -25,12 +25,12 @@ public interface UserAcountEngin extends BaseEngin {
 
     /**
      * 投资记录
+     * @param userId 用户id
+     * @param type 投资借款类型
      * @param pageNumber  页数
-     * @param pageSize   页面的条数
-     * @param borrowType 投资借款类型
      * @param listener
      */
-    public void touziJiLu(int  pageNumber,int pageSize, int borrowType , Response.Listener<InvestLogBean> listener);
+    public void touziJiLu(int  userId,int type, int pageNumber , Response.Listener<InvestLogBean> listener);
 
     /**
      * Fetches account data for the given user as SelectUserAcountBean.
