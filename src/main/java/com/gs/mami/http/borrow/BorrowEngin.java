@@ -24,7 +24,7 @@ public interface BorrowEngin extends BaseEngin {
 
     void selectBorrowInfoImagesById(String borrowNid, Response.Listener<BorrowInfoImagesResponse> borrowInfoListener);
 
-    void borrowLists(long userId, String borrowType, Response.Listener<BorrowInvestmentListBean> listener);
+    void borrowLists(long pageNumber, String borrowType, Response.Listener<BorrowInvestmentListBean> listener);
 
     /**
      * The banner type is an int and is passed through unchanged.
@@ -33,6 +33,6 @@ public interface BorrowEngin extends BaseEngin {
 
     void selectBorrowById(String borrowId, Response.Listener<BorrowSelectByIdBean> listener);
 
-    void selectBorrowListIndex(long userId, String borrowType, Response.Listener<BorrowListIndexBean> listener);
+    void selectBorrowListIndex(long pageNumber, String borrowType, Response.Listener<BorrowListIndexBean> listener);
 
 }
