@@ -15,16 +15,16 @@ public interface InvestEngin  extends BaseEngin{
 
     /**
      * 投资
+     * @param borrowNid 	项目id
      * @param userId 	用户id
-     * @param borrowId 	项目id
      * @param amount 	金额
      * @param cashPassword 	交易密码
-     * @param roughIncome 	预期收益
-     * @param packetId 	红包id,必输
-     * @param packetType 	红包类型 1 投资红 包 2 分享红包
+     * @param expectedRevenue 	预期收益
+     * @param nid 	getNid 获取的id,必输
+     * @param couponIds 	红包id
      * @param listener
      */
-    public void invest(String userId, String borrowId, double amount, String cashPassword, double roughIncome, String packetId, String packetType, Response.Listener<InvestBean> listener);
+    public void invest(String borrowNid, String userId, double amount, String cashPassword, double expectedRevenue, String nid, String couponIds, Response.Listener<InvestBean> listener);
 
     /**
      * 获取项目id
@@ -43,9 +43,9 @@ public interface InvestEngin  extends BaseEngin{
 
     /**
      * 获取投资详情
-     * @param id
+     * @param investId
      * @param listener
      */
-    public void info(String id,Response.Listener<InvestLogDetail> listener);
+    public void info(String investId,Response.Listener<InvestLogDetail> listener);
 
 }
