@@ -33,10 +33,10 @@ public interface UserEngin  extends BaseEngin{
     /**
      * 注册
      * @param phone 手机号
-     * @param password 密码
      * @param code 收到的验证码
+     * @param password 密码
      */
-    public void register(String phone, String password, String code, String inviteCode,  Response.Listener<RegisterResponseBean> listener);
+    public void register(String phone, String code, String password, String inviteCode,  Response.Listener<RegisterResponseBean> listener);
 
     /**
      * 获取验证码
@@ -65,30 +65,30 @@ public interface UserEngin  extends BaseEngin{
 
     /**
      * 重置交易密码（老账号更改交易密码）
-     * @param userId 	用户id
+     * @param phone 手机号
      * @param oldPassword 旧密码
      * @param newPassword 新密码
-     * @param code 调用发送验证码接口获得
+     * @param confirmPassword 再次输入的新密码
      * @param listener
      */
-    public void resetPasswordInMore(String userId , String oldPassword ,String newPassword  , String code ,Response.Listener<ResetPasswordBean> listener);
+    public void resetPasswordInMore(String phone , String oldPassword ,String newPassword  , String confirmPassword ,Response.Listener<ResetPasswordBean> listener);
 
     /**
      * 校验短信验证码
-     * @param userId 用户id
+     * @param phone 手机号
      * @param code 调用发送验证码接口获得
      * @param listener
      */
-    public void validateTradePWDCodeInMore(String userId , String code , Response.Listener<ValidateTradePWDCodeInMoreBean> listener);
+    public void validateTradePWDCodeInMore(String phone , String code , Response.Listener<ValidateTradePWDCodeInMoreBean> listener);
 
     /**
      * 重置交易密码(老账号)
-     * @param userId 用户id
-     * @param oldPassword 旧密码
-     * @param newPassword 新密码
+     * @param phone 手机号
+     * @param password 新密码
+     * @param code 调用发送验证码接口获得
      * @param listener
      */
-    public void resetCashPasswordInMore(String userId , String oldPassword , String newPassword , Response.Listener<ResetCashPasswordInMoreBean> listener);
+    public void resetCashPasswordInMore(String phone , String password , String code , Response.Listener<ResetCashPasswordInMoreBean> listener);
 
     /**
      * 验证登录密码
@@ -133,10 +133,10 @@ public interface UserEngin  extends BaseEngin{
     public void valiRestPWDSMSCode(String phone,String code, Response.Listener<ValiRestPWDSMSCodeBean> listener);
 
     /**
-     * Overload of login that takes an old and a new password, unlike the two-argument login, which
-     * takes a single password. Both deliver a LoginResponseBean to the listener.
+     * Overload of login that takes a validate code besides the password, unlike the two-argument
+     * login. Both deliver a LoginResponseBean to the listener.
      */
-    public void login(String phone, String oldPwd, String newPwd, Response.Listener<LoginResponseBean>  listener);
+    public void login(String phone, String password, String validateCode, Response.Listener<LoginResponseBean>  listener);
 
     /**
      * 判断当前版本号是否需要更新
