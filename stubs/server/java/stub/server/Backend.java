@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the state (spec api.md §5) and the logic of the 44 endpoints the app
+// Stand-in for the app's backend: the state and the logic of the 44 endpoints the app
 // calls, answered as JSON envelopes {code, msg, model, ...} whose keys are the app's bean fields.
 package stub.server;
 

@@ -323,7 +323,7 @@ public final class StubServer implements HttpHandler {
         }
     }
 
-    /** Runs the server by hand: java -cp ... stub.server.StubServer (from /work/main, as root for ports 80/443). */
+    /** Runs the server by hand: java -cp ... stub.server.StubServer (from the project folder, as root for ports 80/443). */
     public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println("[stub-server] seed " + System.getProperty("stub.seed", "stubs/server/seed.json")
