@@ -1040,16 +1040,16 @@ public class Backend {
         u.inviterId = inviter == null ? 0 : inviter.id;
         u.createTime = time(now());
         users.add(u);
-        double bag = 0, taste = 0;
+        double bag = 0, trial = 0;
         for (Tpl t : seed.newUserCoupons) {
             Coupon c = coupon(u, t);
             if (c.type == 3) {
-                taste += c.discountValue;
+                trial += c.discountValue;
             } else {
                 bag += c.discountValue;
             }
         }
-        return ok("注册成功", map("key1", (long) bag + "元", "key2", (long) taste + "元", "key3", "领取更多",
+        return ok("注册成功", map("key1", (long) bag + "元", "key2", (long) trial + "元", "key3", "领取更多",
                 "borrowNid", trialLoan().borrowNid));
     }
 
