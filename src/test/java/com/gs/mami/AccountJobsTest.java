@@ -159,7 +159,7 @@ public class AccountJobsTest extends AppTest {
         return ((ImageView) a.findViewById(id)).getDrawable();
     }
 
-    // ---- J4: choose login or register
+    // ---- choose login or register
 
     @Test
     public void guideChooseOpensLoginOrRegisterWithTheTabsAction() {
@@ -179,7 +179,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(choose.isFinishing());
     }
 
-    // ---- J5: log in
+    // ---- log in
 
     @Test
     public void loginFromOwnTabSavesTheLoginAndReturnsToOwnTab() {
@@ -288,7 +288,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("13700137000", BaseApplication.mUserName);
     }
 
-    // ---- J6: register
+    // ---- register
 
     private static final String NEW_PHONE = "13500135000";
 
@@ -430,7 +430,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("用户已注册", waitForDialog());
     }
 
-    // ---- J7: reset a forgotten password
+    // ---- reset a forgotten password
 
     @Test
     public void forgottenPasswordIsResetAndLogsIn() {
@@ -498,7 +498,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(PASSWORD, StubServer.user(PHONE).get("password"));
     }
 
-    // ---- J9: set a gesture after login
+    // ---- set a gesture after login
 
     @Test
     public void setGestureAfterLoginWithTwoMatchingDraws() {
@@ -524,7 +524,7 @@ public class AccountJobsTest extends AppTest {
         assertNull(shadowOf(home.get()).getNextStartedActivity());
     }
 
-    // ---- J10: unlock with the gesture
+    // ---- unlock with the gesture
 
     /** Logged in with the gesture 0-1-2-5 set, as the app is when it comes back. */
     private static void loggedInWithGesture() {
@@ -583,7 +583,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("", str(GESTURE));
     }
 
-    // ---- J11: manage the gesture from More
+    // ---- manage the gesture from More
 
     /** Logs in and opens the More tab of a new HomeActivity. */
     private static ActivityController<HomeActivity> moreTab() {
@@ -664,7 +664,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(shown(c, R.id.change_gesture_rel_update));
     }
 
-    // ---- J12: change the login password
+    // ---- change the login password
 
     private static void fillPasswords(Activity update, String old, String fresh, String confirm) {
         type(update, R.id.update_password_et_oldPassword, old);
@@ -703,7 +703,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(PASSWORD, StubServer.user(PHONE).get("password"));
     }
 
-    // ---- J17: log out
+    // ---- log out
 
     @Test
     public void logOutFromMoreClearsTheLoginAndGoesHome() {

@@ -93,7 +93,7 @@ public class InvestJobsTest extends AppTest {
         assertEquals("200", paid.get().code);
     }
 
-    // J8 (home): banners, recommended loans, trial card; a row opens its loan, a finished one toasts.
+    // Home: banners, recommended loans, trial card; a row opens its loan, a finished one toasts.
     @Test
     public void homePageShowsLoansBannersAndTrial() {
         login("13900139000", PASSWORD);
@@ -120,7 +120,7 @@ public class InvestJobsTest extends AppTest {
         assertEquals("B20160800001", trial.getStringExtra("borrowNid"));
     }
 
-    // J19 (list): first page sorted by status, pull-up at the end, pull-down reload, row taps.
+    // Loan list: first page sorted by status, pull-up at the end, pull-down reload, row taps.
     @Test
     public void loanListPagesAndOpensLoans() {
         HomeActivity home = start(HomeActivity.class);
@@ -162,7 +162,7 @@ public class InvestJobsTest extends AppTest {
         return i != null ? i.getComponent().getClassName() : ShadowToast.getTextOfLatestToast();
     }
 
-    // J1, J6: a home row opens the detail with the stand-in answering at once; its figures, a drag
+    // A home row opens the detail with the stand-in answering at once; its figures, a drag
     // up to its second page, and the invest button's checks in the code's order.
     @Test
     public void detailShowsLoanAndGatesInvesting() {
@@ -193,7 +193,7 @@ public class InvestJobsTest extends AppTest {
         assertEquals(RechargeActivity.class.getName(), investGate(OPEN));
     }
 
-    // J2, J3, J4: project sections, borrower images, investment records page by page.
+    // Project sections, borrower images, investment records page by page.
     @Test
     public void projectInfoImagesAndRecords() {
         login(PHONE, PASSWORD);
@@ -238,7 +238,7 @@ public class InvestJobsTest extends AppTest {
         assertEquals("https://m.lender.example/borrow/selectBorrowInfoDetailById/borrowNid=" + WEB, shadowOf(wv).getLastLoadedUrl());
     }
 
-    // J2: a company with no founding date on record still shows its details.
+    // A company with no founding date on record still shows its details.
     @Test
     public void projectInfoWithoutFoundingDate() {
         InvestmentDetailActivity d = detail("B20160701001");
@@ -247,7 +247,7 @@ public class InvestJobsTest extends AppTest {
         assertTrue(screenText(d).contains("某某信息咨询有限公司"));
     }
 
-    // J2, J4: the project info's and the records' answers come (held back till then) after the
+    // The project info's and the records' answers come (held back till then) after the
     // user has left the detail.
     @Test
     public void detailAnswersAfterLeaving() {
@@ -264,7 +264,7 @@ public class InvestJobsTest extends AppTest {
         waitForRequests();
     }
 
-    // J1: a detail opened again on top (as after a recharge) gives the one beneath, whose progress
+    // A detail opened again on top (as after a recharge) gives the one beneath, whose progress
     // animation has ended, the new figures.
     @Test
     public void detailBeneathTakesNewFigures() {
@@ -276,7 +276,7 @@ public class InvestJobsTest extends AppTest {
         assertTrue(screenText(d).contains("剩余可投额度13.50万元"));
     }
 
-    // J2, J20: the lower page's view made again, as a FragmentPagerAdapter does with a page out of
+    // The lower page's view made again, as a FragmentPagerAdapter does with a page out of
     // reach and back: the detail's two tabs and Mi Baby's four pictures, once each.
     @Test
     public void lowerPageMadeAgain() {
@@ -297,7 +297,7 @@ public class InvestJobsTest extends AppTest {
         assertEquals(4, list(baby, R.id.lv_baby).getAdapter().getCount());
     }
 
-    // J5: share a loan to WeChat (login first on the detail; none needed on the trial detail).
+    // Share a loan to WeChat (login first on the detail; none needed on the trial detail).
     @Test
     public void shareLoanToWeChat() {
         InvestmentDetailActivity d = detail(OPEN);
@@ -378,7 +378,7 @@ public class InvestJobsTest extends AppTest {
         throw new AssertionError("no coupon " + id);
     }
 
-    // J7, J8, J9, J10, J11: the filled-in amount, coupons, contract, pay password, result, red bag.
+    // The filled-in amount, coupons, contract, pay password, result, red bag.
     @Test
     public void investWithCouponAndPayPassword() {
         login(PHONE, PASSWORD);
@@ -475,8 +475,8 @@ public class InvestJobsTest extends AppTest {
         }
     }
 
-    // J7, J10 rules: the amount cap on the fill-in, maximum and remaining checks, revenue by term
-    // unit, and three wrong pay passwords.
+    // Amount and pay-password rules: the amount cap on the fill-in, maximum and remaining checks,
+    // revenue by term unit, and three wrong pay passwords.
     @Test
     public void investAmountChecksAndWrongPasswords() {
         assertEquals("1004.61", EnsureInvestActivity.calcExpectedRevenue(new BigDecimal(1000), 12, 2, 2).toString());
@@ -517,7 +517,7 @@ public class InvestJobsTest extends AppTest {
         assertEquals(155048.33, StubServer.balance(PHONE), 0.001);
     }
 
-    // J12, J11 (trial mode): trial detail -> experienceInvest -> success screen; the home card's
+    // Trial mode: trial detail -> experienceInvest -> success screen; the home card's
     // direct trial invest then finds no ticket left.
     @Test
     public void trialInvestment() {
@@ -542,7 +542,7 @@ public class InvestJobsTest extends AppTest {
         assertEquals("1801没有可用的体验券", clickForToast(home, R.id.tv_home_bottom_new));
     }
 
-    // J20: the Mi Baby detail from the home header, its two pages, share and close.
+    // The Mi Baby detail from the home header, its two pages, share and close.
     @Test
     public void miBabyDetail() {
         HomeActivity home = start(HomeActivity.class);
@@ -569,7 +569,7 @@ public class InvestJobsTest extends AppTest {
         return c.newInstance(receiver);
     }
 
-    // J19: a web page from "about us": its url, the page title, JS alert/confirm dialogs, close.
+    // A web page from "about us": its url, the page title, JS alert/confirm dialogs, close.
     @Test
     public void webPage() throws Exception {
         Activity about = start(AboutUsActivity.class);
@@ -601,7 +601,7 @@ public class InvestJobsTest extends AppTest {
         assertTrue(web.isFinishing());
     }
 
-    // J8: the trial card goes when the user has no coupon left (both new-user coupons expired).
+    // The trial card goes when the user has no coupon left (both new-user coupons expired).
     @Test
     public void homeTrialCardGoesWithTheLastCoupon() {
         login("13900139000", PASSWORD);
@@ -614,7 +614,7 @@ public class InvestJobsTest extends AppTest {
         assertEquals(View.GONE, home.findViewById(R.id.rl_home_try).getVisibility());
     }
 
-    // J8, J12: Home left before the trial invest's answer and the list's reload (a logged-in
+    // Home left before the trial invest's answer and the list's reload (a logged-in
     // user's list answer reads the saved user id) land.
     @Test
     public void homeLeftBeforeItsAnswersLand() {
@@ -627,7 +627,7 @@ public class InvestJobsTest extends AppTest {
         waitForRequests();
     }
 
-    // J19: a pull on the list while the stand-in is down ends with its toast and the spinner
+    // A pull on the list while the stand-in is down ends with its toast and the spinner
     // stopped (the next test's reset starts the stand-in again).
     @Test
     public void loanListPullEndsWhenTheRequestFails() {
@@ -641,7 +641,7 @@ public class InvestJobsTest extends AppTest {
         assertTrue(!pl.isRefreshing());
     }
 
-    // J8, J7, J10: a coupon over the cap is not kept, an emptied amount is not invested, and a wrong
+    // A coupon over the cap is not kept, an emptied amount is not invested, and a wrong
     // password's answer that comes after the pay screen closed is let go.
     @Test
     public void couponOverTheCapEmptiedAmountAndClosedPayScreen() {
@@ -673,7 +673,7 @@ public class InvestJobsTest extends AppTest {
         waitForRequests();
     }
 
-    // J7 where the decimal mark is a comma: the screen opens and reckons the revenue.
+    // Entering the amount where the decimal mark is a comma: the screen opens and reckons the revenue.
     @Test
     public void investRevenueUnderACommaLocale() {
         Locale before = Locale.getDefault();

@@ -70,7 +70,7 @@ public class MoneyJobsTest extends AppTest {
         return home;
     }
 
-    // ---- J1 set the pay password
+    // ---- set the pay password
 
     @Test
     public void setPayPasswordTwiceThenBindCard() {
@@ -107,7 +107,7 @@ public class MoneyJobsTest extends AppTest {
         assertNull(shadowOf(a).peekNextStartedActivity());
     }
 
-    // ---- J2 bind a bank card in three steps, then the card's red bag
+    // ---- bind a bank card in three steps, then the card's red bag
 
     /** Types the text key by key, as a soft keyboard commits it. */
     private static void typeKeys(Activity a, int id, String keys) {
@@ -205,7 +205,7 @@ public class MoneyJobsTest extends AppTest {
         assertEquals("home_action", waitStarted(redBag, HomeActivity.class).getAction());
     }
 
-    // ---- J3 recharge with the bank's SMS code
+    // ---- recharge with the bank's SMS code
 
     @Test
     public void rechargeFromOwnTabGrowsTheBalanceAndGoesHome() {
@@ -250,7 +250,7 @@ public class MoneyJobsTest extends AppTest {
         assertTrue(refused.isFinishing());
     }
 
-    // ---- J4 bank limits
+    // ---- bank limits
 
     @Test
     public void limitsListTheBoundCardAndTheOtherBanks() {
@@ -266,7 +266,7 @@ public class MoneyJobsTest extends AppTest {
         assertTrue(s, s.contains("单笔20,000.00"));
     }
 
-    // ---- J5 withdraw with the pay password
+    // ---- withdraw with the pay password
 
     /** Opens the withdraw screen from Home's Own tab, once its balance and rule have loaded. */
     private static Activity openWithdraw(Activity home) {
@@ -285,8 +285,8 @@ public class MoneyJobsTest extends AppTest {
         return follow(waitStarted(w, InputPayWordActivity.class));
     }
 
-    // J5 with J6's branch from the pay screen: "forgot", the reset ends on Home's Own tab, and the
-    // new password withdraws.
+    // Withdraw, with the pay-password reset's branch from the pay screen: "forgot", the reset ends
+    // on Home's Own tab, and the new password withdraws.
     @Test
     public void withdrawAfterResettingTheForgottenPayPasswordShrinksTheBalance() {
         login(PHONE, PASSWORD);
@@ -340,7 +340,7 @@ public class MoneyJobsTest extends AppTest {
         assertEquals(15048.33, StubServer.balance(PHONE), 0.001);
     }
 
-    // ---- J6 reset the pay password
+    // ---- reset the pay password
 
     /** On the validation screen: slides the check and asks for the SMS code, which the stand-in sends. */
     private static void requestResetCode(Activity v) {
@@ -398,7 +398,7 @@ public class MoneyJobsTest extends AppTest {
         assertTrue(r.isFinishing());
     }
 
-    // J1 from More: the pay-password row's answer landing after Home is gone opens nothing.
+    // From More: the pay-password row's answer landing after Home is gone opens nothing.
     @Test
     public void payPasswordRowAnsweredAfterHomeIsGone() {
         login(NEW_USER, PASSWORD);
@@ -413,7 +413,7 @@ public class MoneyJobsTest extends AppTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    // J5: a withdraw answer after the pay screen closed is let go; with the stand-in down the check
+    // A withdraw answer after the pay screen closed is let go; with the stand-in down the check
     // started by next ends (the next test's reset starts the stand-in again).
     @Test
     public void withdrawSurvivesALateAnswerAndEndsItsCheckWithoutARule() {
