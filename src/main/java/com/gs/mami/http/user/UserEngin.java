@@ -41,10 +41,10 @@ public interface UserEngin  extends BaseEngin{
     /**
      * 获取验证码
      * @param phone 手机号
-     * @param type 类型：1.注册 2.修改密码
-     * @param tag 验证码标识：以 HTTP:开头为图片验证码 TEXT:开头为文本验证码 为空则是不使用验证码
+     * @param type 1.短信 2.语音
+     * @param operationType 类型：1.注册 2.修改密码
      */
-    public void requestValidateCode(String phone, String type,String tag, Response.Listener<RequestValidateCodeResponseBean> listener);
+    public void requestValidateCode(String phone, String type,String operationType, Response.Listener<RequestValidateCodeResponseBean> listener);
 
     /**
      * 重置密码
