@@ -17,11 +17,11 @@ public interface UserAcountEngin extends BaseEngin {
      * 资金记录
      * @param userId 用户id
      * @param pageNumber 页数
-     * @param sd 时间
-     * @param st 操作类型
+     * @param date 时间
+     * @param types 操作类型
      * @param listener
      */
-    public void ziJinJiLu(String userId , int pageNumber , String sd , String st, Response.Listener<CashLogBean> listener);
+    public void ziJinJiLu(String userId , int pageNumber , String date , String types, Response.Listener<CashLogBean> listener);
 
     /**
      * 投资记录
