@@ -9,7 +9,7 @@ import com.gs.mami.http.user.BaseEngin;
 
 /**
  * The account queries declare userId as a String in ziJinJiLu but as a long in the select methods.
- * touziJiLu takes no user id at all.
+ * touziJiLu takes it as an int.
  */
 public interface UserAcountEngin extends BaseEngin {
 
@@ -17,20 +17,20 @@ public interface UserAcountEngin extends BaseEngin {
      * 资金记录
      * @param userId 用户id
      * @param pageNumber 页数
-     * @param sd 时间
-     * @param st 操作类型
+     * @param date 时间
+     * @param types 操作类型
      * @param listener
      */
-    public void ziJinJiLu(String userId , int pageNumber , String sd , String st, Response.Listener<CashLogBean> listener);
+    public void ziJinJiLu(String userId , int pageNumber , String date , String types, Response.Listener<CashLogBean> listener);
 
     /**
      * 投资记录
+     * @param userId 用户id
+     * @param type 投资借款类型
      * @param pageNumber  页数
-     * @param pageSize   页面的条数
-     * @param borrowType 投资借款类型
      * @param listener
      */
-    public void touziJiLu(int  pageNumber,int pageSize, int borrowType , Response.Listener<InvestLogBean> listener);
+    public void touziJiLu(int  userId,int type, int pageNumber , Response.Listener<InvestLogBean> listener);
 
     /**
      * Fetches account data for the given user as SelectUserAcountBean.
