@@ -26,8 +26,8 @@ public class HomeFragmentHeaderView extends LinearLayout implements View.OnClick
     private List<BorrowSelectBannerList.Data> list = new ArrayList<>();
     private Context mContext;
     private TextView tvHomeBottomNew;
-    private LinearLayout rlNew;
-    private LinearLayout llmami;
+    private LinearLayout llMiBaby;
+    private LinearLayout llTryBorrow;
     private RelativeLayout rllicai;
     private RelativeLayout rlTry;
     private TextView mInvestment_item_tv_rate2;
@@ -60,8 +60,8 @@ public class HomeFragmentHeaderView extends LinearLayout implements View.OnClick
         home_banner = (RotateBannerView) findViewById(R.id.home_banner);
         tvHomeBottom = (TextView) findViewById(R.id.tv_home_bottom);
         tvHomeBottomNew = (TextView) findViewById(R.id.tv_home_bottom_new);
-        rlNew = (LinearLayout) findViewById(R.id.ll_home_top);
-        llmami = (LinearLayout) findViewById(R.id.ll_home_top_new);
+        llMiBaby = (LinearLayout) findViewById(R.id.ll_home_top);
+        llTryBorrow = (LinearLayout) findViewById(R.id.ll_home_top_new);
         rllicai = (RelativeLayout) findViewById(R.id.rl_licai);
         rlTry = (RelativeLayout) findViewById(R.id.rl_home_try);
         mInvestment_item_tv_rate2 = (TextView) findViewById(R.id.investment_item_tv_rate2);
@@ -76,8 +76,8 @@ public class HomeFragmentHeaderView extends LinearLayout implements View.OnClick
         // Each view registered here needs a matching case in onClick.
         tvHomeBottom.setOnClickListener(this);
         tvHomeBottomNew.setOnClickListener(this);
-        llmami.setOnClickListener(this);
-        rlNew.setOnClickListener(this);
+        llTryBorrow.setOnClickListener(this);
+        llMiBaby.setOnClickListener(this);
         rllicai.setOnClickListener(this);
     }
 
