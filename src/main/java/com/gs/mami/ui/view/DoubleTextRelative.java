@@ -18,22 +18,22 @@ public class DoubleTextRelative extends RelativeLayout {
 
     /**
      * Only the two-arg constructor inflates the layout and sets instance. With the other
-     * constructors tv1 and tv2 are null.
+     * constructors tvLeft and tvRight are null.
      */
     public DoubleTextRelative(Context context) {
         super(context);
     }
 
-    private TextView tv1;
-    private TextView tv2;
+    private TextView tvLeft;
+    private TextView tvRight;
 
     public DoubleTextRelative(Context context, AttributeSet attrs) {
         super(context, attrs);
         instance = this;
         view = View.inflate(context, R.layout.view_asset_invest_detail_ll, null);
         this.addView(view);
-        tv1 = (TextView) view.findViewById(R.id.tv1_ll_invest_detail);
-        tv2 = (TextView) view.findViewById(R.id.tv2_ll_invest_detail);
+        tvLeft = (TextView) view.findViewById(R.id.tv1_ll_invest_detail);
+        tvRight = (TextView) view.findViewById(R.id.tv2_ll_invest_detail);
     }
 
     public DoubleTextRelative(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -44,20 +44,20 @@ public class DoubleTextRelative extends RelativeLayout {
   /**
    * Returns instance, which is set to this in the two-arg constructor.
    */
-  public DoubleTextRelative setTextLeft(String t1) {
+  public DoubleTextRelative setTextLeft(String text) {
 
-      tv1.setText(t1);
+      tvLeft.setText(text);
       return instance;
   }
 
-    public DoubleTextRelative setTextRight(String t2) {
+    public DoubleTextRelative setTextRight(String text) {
 
-        tv2.setText(t2);
+        tvRight.setText(text);
         return instance;
     }
     public DoubleTextRelative setTvRightColor(){
 
-        tv2.setTextColor(UIUtils.getColor(R.color.login_orange));
+        tvRight.setTextColor(UIUtils.getColor(R.color.login_orange));
         return instance;
     }
 }
