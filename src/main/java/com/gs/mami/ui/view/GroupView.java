@@ -14,11 +14,11 @@ import com.gs.mami.R;
  * Group header with a label and an arrow that starts pointing down.
  */
 public class GroupView extends RelativeLayout{
-    private String g1 ;
+    private String groupText ;
     private TextView textView ;
     private ImageView imageView ;
-    private int iv = R.mipmap.arrow_down ;
-    private int ivu = R.mipmap.arrow_up ;
+    private int arrowDown = R.mipmap.arrow_down ;
+    private int arrowUp = R.mipmap.arrow_up ;
     public GroupView(Context context) {
         super(context);
     }
@@ -29,24 +29,24 @@ public class GroupView extends RelativeLayout{
         this.addView(view);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GroupView);
         // Index 0 of R.styleable.GroupView is read as the label text.
-        g1 = a.getString(0);
+        groupText = a.getString(0);
         a.recycle();
 
         textView = (TextView) view.findViewById(R.id.tv_groupinfo);
         imageView = (ImageView)view.findViewById(R.id.iv_groupinfo);
-        textView.setText(g1);
-        imageView.setImageDrawable(getResources().getDrawable(iv));
+        textView.setText(groupText);
+        imageView.setImageDrawable(getResources().getDrawable(arrowDown));
     }
 
     /**
-     * ir must be a drawable resource id. Pass arrow_down through here to reset after
+     * drawableId must be a drawable resource id. Pass arrow_down through here to reset after
      * setImageViewUp.
      */
-    public void setIv(int ir){
-        imageView.setImageDrawable(getResources().getDrawable(ir));
+    public void setIv(int drawableId){
+        imageView.setImageDrawable(getResources().getDrawable(drawableId));
     }
 
     public void setImageViewUp(){
-        imageView.setImageDrawable(getResources().getDrawable(ivu));
+        imageView.setImageDrawable(getResources().getDrawable(arrowUp));
     }
 }
