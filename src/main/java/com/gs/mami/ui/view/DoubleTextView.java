@@ -32,8 +32,8 @@ public class DoubleTextView extends LinearLayout{
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DoubleTextView);
         // Indices 0 and 1 follow the attribute order in R.styleable.DoubleTextView, and that order
         // decides which text goes left and which goes right.
-        t1 = a.getString(0);
-        t2 = a.getString(1);
+        t1 = a.getString(R.styleable.DoubleTextView_leftText);
+        t2 = a.getString(R.styleable.DoubleTextView_rightText);
         a.recycle();
 
         // Found on this because the inflated view was already added as a child.

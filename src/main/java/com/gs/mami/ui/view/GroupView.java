@@ -29,7 +29,7 @@ public class GroupView extends RelativeLayout{
         this.addView(view);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GroupView);
         // Index 0 of R.styleable.GroupView is read as the label text.
-        groupText = a.getString(0);
+        groupText = a.getString(R.styleable.GroupView_groupText);
         a.recycle();
 
         textView = (TextView) view.findViewById(R.id.tv_groupinfo);

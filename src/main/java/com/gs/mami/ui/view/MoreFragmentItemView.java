@@ -39,10 +39,10 @@ public class MoreFragmentItemView extends RelativeLayout{
              int attr=a.getIndex(i);
              switch(attr)
              {
-             case 1: // 文字
+             case R.styleable.MoreFragmentItemView_itemText: // 文字
             	 this.text=a.getString(attr);
                  break;
-             case 0: // 图标
+             case R.styleable.MoreFragmentItemView_itemIcon: // 图标
             	 this.drawable=a.getDrawable(attr);
             	 break;
              }
