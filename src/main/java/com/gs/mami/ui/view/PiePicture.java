@@ -393,8 +393,7 @@ public class PiePicture extends View {
 		}
 		// 正常显示
 		int length = (int) Math.sqrt((radius*radius - (textWidthAndHeightPoint.y/2 + HEIGHT_PADING)*(textWidthAndHeightPoint.y/2 + HEIGHT_PADING)*2));
-		PointF pointF = new PointF(circleLeft + radius - length/2, circleTop + radius - textWidthAndHeightPoint.y);
-		return pointF;
+		return new PointF(circleLeft + radius - length/2, circleTop + radius - textWidthAndHeightPoint.y);
 	}
 
 	// 获得文字的宽和高
@@ -406,12 +405,11 @@ public class PiePicture extends View {
 		mTextPaint.setAntiAlias(true);
 		Paint.FontMetrics fMetrics = mTextPaint.getFontMetrics();
 		int textHeight = (int) (fMetrics.bottom - fMetrics.top);
-		int contentTextWidth = (int) mTextPaint.measureText(circleTitle);
-		int titleTextWidth = (int) mTextPaint.measureText(circleDataValue);
+		int titleTextWidth = (int) mTextPaint.measureText(circleTitle);
+		int contentTextWidth = (int) mTextPaint.measureText(circleDataValue);
 		int maxTextWidth = contentTextWidth > titleTextWidth ? contentTextWidth
 				: titleTextWidth;
-		PointF pointF = new PointF(maxTextWidth, textHeight);
-		return pointF;
+		return new PointF(maxTextWidth, textHeight);
 	}
 
 	// 绘制文字
@@ -426,19 +424,19 @@ public class PiePicture extends View {
 		mTextPaint.setAntiAlias(true);
 		Paint.FontMetrics fMetrics = mTextPaint.getFontMetrics();
 		int textHeight = (int) (fMetrics.bottom - fMetrics.top);
-		int contentTextWidth = (int) mTextPaint.measureText(circleTitle) + 2;
-		int titleTextWidth = (int) mTextPaint.measureText(circleDataValue) + 2;
+		int titleTextWidth = (int) mTextPaint.measureText(circleTitle) + 2;
+		int contentTextWidth = (int) mTextPaint.measureText(circleDataValue) + 2;
 		// 绘制文字1（circleDataValue）
 		canvas.save();
 		StaticLayout layout = new StaticLayout(circleDataValue, mTextPaint,
-				titleTextWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F,
+				contentTextWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F,
 				true);
 		canvas.translate(left, top - textHeight - 2);
 		layout.draw(canvas);
 		canvas.restore();
 		// 绘制文字2（circleTitle）
 		canvas.save();
-		StaticLayout layoutText = new StaticLayout(circleTitle, mTextPaint, contentTextWidth,
+		StaticLayout layoutText = new StaticLayout(circleTitle, mTextPaint, titleTextWidth,
 				Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
 		canvas.translate(left, top - 2 * textHeight - 4);
 		layoutText.draw(canvas);
