@@ -118,7 +118,6 @@ public class CustomProgressBar extends View {
 	 * postInvalidate lets this be called from a non-UI thread.
 	 */
 	public void setmProgress(int progress) {
-		int mProgress = progress;
 		this.mProgress = progress;
 		postInvalidate();
 	}

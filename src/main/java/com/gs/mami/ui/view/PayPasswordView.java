@@ -57,8 +57,7 @@ public class PayPasswordView extends RelativeLayout{
 			
 			@Override
 			public void onTextChanged(CharSequence str, int start, int before,int count){
-				 String contents = str.toString();  
-				 int length=contents.length(); 
+				 int length=str.toString().length(); 
 				 textChange.payPasswordChange(length);
 				 if(length == 6){
 					 view_pay_password_iv_sixth.setVisibility(View.VISIBLE);

@@ -275,8 +275,7 @@ public class InvestmentFragment extends BaseFragment {
         @Override
         public void refreshView() {
             data = getData();
-            String lables = data.getLabel();
-            tvlabe1.setText(lables);
+            tvlabe1.setText(data.getLabel());
             investmentItemTvBorrowName.setText(data.getBorrowName());
             investmentItemTvRate.setText(AccountUtil.DoubleToString(data.getRate()));
 
