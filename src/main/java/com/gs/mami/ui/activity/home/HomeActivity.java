@@ -155,8 +155,8 @@ public class HomeActivity extends BaseActivity {
      * onCheckedChanged, which updates currentPosition and may redirect to login for tabs 2 and 3.
      * A button that is already checked fires nothing. Values outside 0 to 3 do nothing.
      */
-    public void setPage( int state ) {
-        switch ( state ) {
+    public void setPage( int page ) {
+        switch ( page ) {
             case 0:
                 viewpagerHome.setCurrentItem( 0, false );
                 homeRbMain.setChecked( true );
