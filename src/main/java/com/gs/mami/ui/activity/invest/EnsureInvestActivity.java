@@ -90,13 +90,13 @@ public class EnsureInvestActivity extends BaseActivity {
     private double minInvestAmount;
     private double maxInvestAmount;
     private double remainAmount;
-    private BigDecimal bigDecimal;
+    private BigDecimal expectedRevenue;
     private double rate;
     private long timeType;
     private long termTime;
     private UserAcountEngin userAcountEngin;
     private double availableCredit;
-    private double aDouble;
+    private double typedAmount;
     /**
      * Passed to RechargeActivity so the recharge page knows it was opened from here.
      */
@@ -166,10 +166,10 @@ public class EnsureInvestActivity extends BaseActivity {
                     if (etPreferential.getText() != null) {
                         etAount = etPreferential.getText().toString();
                         if (etAount != null && !etAount.equals("") && !etAount.equals(".")) {
-                            BigDecimal iii = new BigDecimal(etAount);
-                            userInvestAmount = iii.doubleValue();
-                            bigDecimal = calcExpectedRevenue(iii, rate, (int) timeType, (int) termTime);
-                            tvForwardAccount.setText("" + String.valueOf(bigDecimal));
+                            BigDecimal investAmount = new BigDecimal(etAount);
+                            userInvestAmount = investAmount.doubleValue();
+                            expectedRevenue = calcExpectedRevenue(investAmount, rate, (int) timeType, (int) termTime);
+                            tvForwardAccount.setText("" + String.valueOf(expectedRevenue));
 
 
                             // Sets the discount cap by amount tier: [100,500) gives 1, [500,1000)
@@ -202,7 +202,7 @@ public class EnsureInvestActivity extends BaseActivity {
                             Log.i("ndy", "null也获取焦点");
                             // An emptied field leaves no amount to invest.
                             userInvestAmount = 0;
-                            bigDecimal = BigDecimal.ZERO;
+                            expectedRevenue = BigDecimal.ZERO;
                         }
 
                     }
@@ -238,19 +238,18 @@ public class EnsureInvestActivity extends BaseActivity {
                         etPreferential.setText("");
                     } else {
                         // A trailing dot changes only the local copy, so parsing is skipped.
-                        // aDouble and the pay label keep their previous values until a digit
+                        // typedAmount and the pay label keep their previous values until a digit
                         // follows the dot.
                         if (contents.endsWith(".")) {
                             contents = contents + "00";
 
                         } else {
-                            aDouble = Double.parseDouble(contents);
-                            String inputMoney = AccountUtil.DoubleToString(aDouble);
-                            tvTruePay.setText("￥" + inputMoney);
+                            typedAmount = Double.parseDouble(contents);
+                            tvTruePay.setText("￥" + AccountUtil.DoubleToString(typedAmount));
                         }
                     }
                 } else {
-                    aDouble = 0;
+                    typedAmount = 0;
                     tvTruePay.setText("￥0");
                 }
 
@@ -536,7 +535,7 @@ public class EnsureInvestActivity extends BaseActivity {
 
                 String iDs = ids.substring(0, ids.length() - 1);
                 Log.e("pref", iDs);
-                startActivity(InputPayWordActivity.getReturnIntent(mContext, borrowNid, "" + userId, userInvestAmount, bigDecimal.doubleValue(), iDs, maxTrueDiscount));
+                startActivity(InputPayWordActivity.getReturnIntent(mContext, borrowNid, "" + userId, userInvestAmount, expectedRevenue.doubleValue(), iDs, maxTrueDiscount));
                 overridePendingTransition(R.anim.next_enter, R.anim.next_exit);
 
 
