@@ -203,8 +203,7 @@ public class InvestmentDetailActivity extends BaseActivity {
                     ExecuteNext();
                 } else {
                     if (response != null) {
-                        String msg = response.msg;
-                        UIUtils.showToastCommon(mContext, response.code + msg);
+                        UIUtils.showToastCommon(mContext, response.code + response.msg);
                     } else {
                         UIUtils.showToastCommon(mContext, "请求失败，请检查网络");
                     }
@@ -262,8 +261,7 @@ public class InvestmentDetailActivity extends BaseActivity {
                         }
                     } else {
                         if (response != null) {
-                            String msg = response.msg;
-                            UIUtils.showToastCommon(mContext, response.code + msg);
+                            UIUtils.showToastCommon(mContext, response.code + response.msg);
                         } else {
                             UIUtils.showToastCommon(mContext, "连接失败，请检查您的网络");
                         }
