@@ -175,8 +175,7 @@ public class WithDrawActivity extends BaseActivity
         });
         // Queries the rule for amount "0" so the hint, free-times text and fee rows are filled
         // before anything is typed.
-        String moneyStr = "0";      //输入框没有只传0
-        handlerData(moneyStr);
+        handlerData("0");      //输入框没有只传0
     }
 
     /**
@@ -207,8 +206,8 @@ public class WithDrawActivity extends BaseActivity
             {
                 super.onTextChanged(str, start, before, count);
                 contents = str.toString();
-                int dotLenth = contents.length();       //获取字符串长度
-                if (dotLenth == 0)       //如果为空则禁用下一步按钮
+                int textLength = contents.length();       //获取字符串长度
+                if (textLength == 0)       //如果为空则禁用下一步按钮
                 {
                     withdrawBtnNext.setEnabled(false);
                     withdrawBtnNext.setBackgroundResource(R.drawable.share_orange_radius_default);
