@@ -249,9 +249,9 @@ public class RechargeActivity extends BaseActivity {
                 // Empty text also fails parsing, so it gets the input-error toast rather than the
                 // enter-amount one.
                 money=rechargeEtMoney.getText().toString();
-                double moneyInt=0;
+                double amount=0;
                 try{
-                    moneyInt= Double.parseDouble(money);
+                    amount= Double.parseDouble(money);
                 }catch (Exception e){
                     UIUtils.showToastCommon(mContext,"输入金额错误,请重新输入");
                     return;
@@ -259,9 +259,9 @@ public class RechargeActivity extends BaseActivity {
                 if(TextUtils.isEmpty(bankNumber)){
                     UIUtils.showToastCommon(mContext,"未获取到银行卡");
                     return;
-                }else if(moneyInt==0){
+                }else if(amount==0){
                     UIUtils.showToastCommon(mContext,"请输入金额");
-                }else if(moneyInt<100){
+                }else if(amount<100){
                     UIUtils.showToastCommon(mContext,"请充值100元以上金额");
                 }else {
                     // The field is cleared before leaving, but money still holds the typed string
