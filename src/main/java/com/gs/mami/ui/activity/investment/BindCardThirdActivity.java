@@ -71,7 +71,7 @@ public class BindCardThirdActivity extends BaseActivity {
     private String bankName;
     private long userId;
     private BankPayEngin bankPayEngin;
-    private String etverifit;
+    private String smsCode;
     private String action;
 
     /**
@@ -137,8 +137,8 @@ public class BindCardThirdActivity extends BaseActivity {
         bindCardThirdTvReceivedUsername.setText("短信验证码已发送至" + starUsername);
         Spannable phone = new SpannableString(bindCardThirdTvReceivedUsername.getText());
         // The prefix "短信验证码已发送至" is 9 characters, so the span from 9 to the end colours only the
-        // masked number orange. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        phone.setSpan(new ForegroundColorSpan(Color.rgb(255, 80, 0)), 9, bindCardThirdTvReceivedUsername.getText().length(), 33);
+        // masked number orange.
+        phone.setSpan(new ForegroundColorSpan(Color.rgb(255, 80, 0)), 9, bindCardThirdTvReceivedUsername.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         bindCardThirdTvReceivedUsername.setText(phone);
         // Started right away because the previous screen already sent the first code. It runs for
         // 60 seconds and ticks once per second.
@@ -151,7 +151,7 @@ public class BindCardThirdActivity extends BaseActivity {
                 Spannable wordtoSpan = new SpannableString(bindCardThirdTvGetVerification.getText());
                 // The suffix "秒后重新获取" is the last 6 characters. Only the seconds keep the orange
                 // colour and the suffix turns grey.
-                wordtoSpan.setSpan(new ForegroundColorSpan(Color.rgb(170, 170, 170)), bindCardThirdTvGetVerification.getText().length() - 6, bindCardThirdTvGetVerification.getText().length(), 33);
+                wordtoSpan.setSpan(new ForegroundColorSpan(Color.rgb(170, 170, 170)), bindCardThirdTvGetVerification.getText().length() - 6, bindCardThirdTvGetVerification.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 bindCardThirdTvGetVerification.setText(wordtoSpan);
                 // Disabled on every tick, so a new code cannot be requested until onFinish
                 // re-enables it.
@@ -230,8 +230,8 @@ public class BindCardThirdActivity extends BaseActivity {
             //提交
             case R.id.bind_card_third_btn_commit:
                 // The code is sent exactly as typed, without trimming.
-                etverifit = bindCardThirdEtVerification.getText().toString();
-                bankPayEngin.bindCard(phoneNumber, bankNumber, idCard, userName, bankCode, etverifit, bankName, userId, new Response.Listener<BindCardResponseBean>() {
+                smsCode = bindCardThirdEtVerification.getText().toString();
+                bankPayEngin.bindCard(phoneNumber, bankNumber, idCard, userName, bankCode, smsCode, bankName, userId, new Response.Listener<BindCardResponseBean>() {
                     @Override
                     public void onResponse(BindCardResponseBean response) {
                         if (response != null) {
