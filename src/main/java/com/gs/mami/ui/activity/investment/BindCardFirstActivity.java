@@ -200,13 +200,13 @@ public class BindCardFirstActivity extends BaseActivity {
                 bindCardFirstEtCardNumber.setText("");
                 break;
             case R.id.bind_card_first_btn_next:
-                String bankVerification = bindCardFirstEtCardNumber.getText().toString();
+                String typedCardNumber = bindCardFirstEtCardNumber.getText().toString();
                 final String userName = bindCardFirstEtName.getText().toString();
                 // The name is kept as typed. The ID and card numbers lose their spaces before
                 // validation and before being passed on. They are final so the response listener
                 // can capture them.
                 final String idCard = bindCardFirstEtIdCard.getText().toString().replaceAll(addString, "");
-                final String bankNumber = bankVerification.replaceAll(addString, "");
+                final String bankNumber = typedCardNumber.replaceAll(addString, "");
                 // Checks run in the order name, ID, card, and only the first failure is shown.
                 if (!Regutils.checkChnCharacters(userName)) {
                     showErrorDialog("持卡人姓名\n必须是2-10个汉字");
