@@ -330,10 +330,10 @@ public class InvestmentDetailButtomFragement extends BaseFragment {
     }
 
     /**
-     * time is in milliseconds and ticks come once per second. flag true counts down to the
+     * time is in milliseconds and ticks come once per second. toStart true counts down to the
      * investment start, and false counts down to the expiry.
      */
-    public void startCountTime(final long time, final boolean flag) {
+    public void startCountTime(final long time, final boolean toStart) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -354,7 +354,7 @@ public class InvestmentDetailButtomFragement extends BaseFragment {
             @Override
             public void onFinish() {
 
-                if (flag) {
+                if (toStart) {
                     // The start time has passed, so the project is treated as open (4). This
                     // re-enables investing in onClick.
                     status = 4;

@@ -327,11 +327,11 @@ public class InvestmentDetailTopFragement extends BaseFragment {
         animationDrawable.start();
         animation = AnimationUtils.loadAnimation(getActivity(),
                 R.anim.investment_detail_animation);
-        // d2 is the travel distance in pixels, the declared bar width less 36. The width must be a
-        // fixed size, and d2 must be non-zero because onAnimationUpdate divides by it.
-        int d2 = progressBarTop.getLayoutParams().width - 36;
-        // Pixel distance for the percentage. With d2 = 300 and progress 50 the distance is 150.
-        trueLength = (int) ((d2 * investProgress) / 100);
+        // maxTravel is the distance in pixels, the declared bar width less 36. The width must be a
+        // fixed size, and maxTravel must be non-zero because onAnimationUpdate divides by it.
+        int maxTravel = progressBarTop.getLayoutParams().width - 36;
+        // Pixel distance for the percentage: maxTravel 300 at progress 50 gives 150.
+        trueLength = (int) ((maxTravel * investProgress) / 100);
         ValueAnimator va = ValueAnimator.ofInt(0, trueLength);
         va.addListener(new Animator.AnimatorListener() {
 
@@ -395,9 +395,9 @@ public class InvestmentDetailTopFragement extends BaseFragment {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 Integer moveX = (Integer) valueAnimator.getAnimatedValue();
 
-                // Converts the pixel offset back to a percent with integer math. moveX 150 over d2
-                // 300 gives 50.
-                int bl = moveX * 100 / d2;
+                // Converts the pixel offset back to a percent with integer math. moveX 150 over
+                // maxTravel 300 gives 50.
+                int bl = moveX * 100 / maxTravel;
                 progressBarTop.setProgress(bl);
                 rice.setTranslationX(moveX);
                 mayi.setTranslationX(moveX);
@@ -409,10 +409,10 @@ public class InvestmentDetailTopFragement extends BaseFragment {
     }
 
     /**
-     * countTime is in milliseconds, with a tick each second. boo true means the countdown runs to
+     * countTime is in milliseconds, with a tick each second. toStart true means the countdown runs to
      * the start time, and false means it runs to expiry.
      */
-    public void startCountTime(long countTime, final boolean boo) {
+    public void startCountTime(long countTime, final boolean toStart) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -434,7 +434,7 @@ public class InvestmentDetailTopFragement extends BaseFragment {
                 // When the start is reached the loan is opened locally (status 4). The server's
                 // curDate is then fetched again, so the expiry countdown is based on server time
                 // rather than the device clock.
-                if (boo) {
+                if (toStart) {
                     status = 4;
                     btnInvestDetailNext
                             .setBackgroundDrawable(UIUtils
