@@ -173,31 +173,30 @@ public class InvestmentDetailRecord extends BaseFragment {
      * initView builds the row views once, and refreshView fills them with the current data.
      */
     public class RecordListHolder extends BaseHolder<BorrowInfoTendLogResponse.ModelBean> {
-        TextView tv1;
-        TextView tv2;
-        TextView tv3;
+        TextView tvName;
+        TextView tvAmount;
+        TextView tvTime;
         View itemView;
         @Override
         public void refreshView () {
             BorrowInfoTendLogResponse.ModelBean data = getData();
             String name = data.getRealUser().getRealName();
-            String secretName = AccountUtil.nameSecret(name);
-            tv1.setText(secretName);
-            tv2.setText(AccountUtil.DoubleToString(data.getTendAllAcount())+"元");
+            tvName.setText(AccountUtil.nameSecret(name));
+            tvAmount.setText(AccountUtil.DoubleToString(data.getTendAllAcount())+"元");
             // drop the trailing seconds from the invest time
             String time = data.getInverstTime();
             // inverstTime must be non-null and at least 3 characters long. "HH:mm:ss" shows as
             // "HH:mm".
-            tv3.setText(time.substring(0,time.length()-3));
+            tvTime.setText(time.substring(0,time.length()-3));
 
         }
 
         @Override
         public View initView () {
             itemView = View.inflate(InvestmentDetailRecord.this.getContext(), R.layout.item_investment_record, null);
-            tv1 = (TextView) itemView.findViewById(R.id.investemnt_rec_tv1);
-            tv2 = (TextView) itemView.findViewById(R.id.investemnt_rec_tv2);
-            tv3 = (TextView) itemView.findViewById(R.id.investemnt_rec_tv3);
+            tvName = (TextView) itemView.findViewById(R.id.investemnt_rec_tv1);
+            tvAmount = (TextView) itemView.findViewById(R.id.investemnt_rec_tv2);
+            tvTime = (TextView) itemView.findViewById(R.id.investemnt_rec_tv3);
             return itemView;
 
         }
