@@ -29,15 +29,15 @@ public class PreferentiallAdapter extends BaseAdapter {
     public class RecordHolder {
         View itemView;
     	public CheckBox ck;
-    	TextView tv1,tv2,tv3;
+    	TextView tvType,tvValue,tvEndTime;
 
     	
     	public RecordHolder() {
     		itemView = mInflater.inflate(R.layout.item_investment_preferential, null, false);
     		ck = (CheckBox) itemView.findViewById(R.id.ck_preferential);
-    		tv1 = (TextView) itemView.findViewById(R.id.tv1_investment_pre);
-    		tv2 = (TextView) itemView.findViewById(R.id.tv2_investment_pre);
-    		tv3 = (TextView) itemView.findViewById(R.id.tv3_investment_pre);
+    		tvType = (TextView) itemView.findViewById(R.id.tv1_investment_pre);
+    		tvValue = (TextView) itemView.findViewById(R.id.tv2_investment_pre);
+    		tvEndTime = (TextView) itemView.findViewById(R.id.tv3_investment_pre);
     	}
     }
 
@@ -118,18 +118,18 @@ public class PreferentiallAdapter extends BaseAdapter {
             recordHolder = (RecordHolder) itemview.getTag();
         }
         final CouponByUserIdBean.ModelBean modelBean = infos.get(position);
-            recordHolder.tv1.setText(discountType((int) modelBean.getType()));
-            recordHolder.tv2.setText(AccountUtil.DoubleToString(modelBean.getDiscountValue()) + "元");
-            recordHolder.tv3.setText(DateUtils.getFormatDate(modelBean.getEndTime()));
+            recordHolder.tvType.setText(discountType((int) modelBean.getType()));
+            recordHolder.tvValue.setText(AccountUtil.DoubleToString(modelBean.getDiscountValue()) + "元");
+            recordHolder.tvEndTime.setText(DateUtils.getFormatDate(modelBean.getEndTime()));
         // A coupon worth more than maxDiscount on its own is disabled and grayed. The else branch
         // restores the enabled state because rows are recycled.
         if (modelBean.getDiscountValue() > maxDiscount) {
             setGray(recordHolder);
         } else {
             recordHolder.ck.setEnabled(true);
-            recordHolder.tv1.setTextColor(UIUtils.getColor(R.color.fragmentrec_item_gray));
-            recordHolder.tv2.setTextColor(UIUtils.getColor(R.color.fragmentrec_item_gray));
-            recordHolder.tv3.setTextColor(UIUtils.getColor(R.color.fragmentrec_item_gray));
+            recordHolder.tvType.setTextColor(UIUtils.getColor(R.color.fragmentrec_item_gray));
+            recordHolder.tvValue.setTextColor(UIUtils.getColor(R.color.fragmentrec_item_gray));
+            recordHolder.tvEndTime.setTextColor(UIUtils.getColor(R.color.fragmentrec_item_gray));
         }
 
         // A new listener is set on every bind, so a recycled checkbox acts on the current position
@@ -146,19 +146,19 @@ public class PreferentiallAdapter extends BaseAdapter {
                     preferentialCount = preferentialCount - modelBean.getDiscountValue();
                     // Rounding removes floating-point residue. For example, a total left at
                     // 0.30000000000000004 becomes 0.3.
-                    double f1 = new BigDecimal(preferentialCount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();//将值转换为保留小数点后两位的Double
+                    double roundedCount = new BigDecimal(preferentialCount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();//将值转换为保留小数点后两位的Double
                     ensureInvestmentActivity.getMap().remove(position);
-                    if (f1 > maxDiscount) {
+                    if (roundedCount > maxDiscount) {
                         UIUtils.showToastCommon(ensureInvestmentActivity, "优惠金额不能大于" + maxDiscount);
-                    } else if (f1 <= 0) {
+                    } else if (roundedCount <= 0) {
                         // This resets the running total so that residue at or below zero is not
                         // carried into later sums.
                         preferentialCount = 0;
                         ensureInvestmentActivity.getTvMaxDiscount().setText("-0.00元");
                         ensureInvestmentActivity.setMaxTrueDiscount(0);
                     } else {
-                        ensureInvestmentActivity.getTvMaxDiscount().setText("-" + f1 + "元");
-                        ensureInvestmentActivity.setMaxTrueDiscount(f1);
+                        ensureInvestmentActivity.getTvMaxDiscount().setText("-" + roundedCount + "元");
+                        ensureInvestmentActivity.setMaxTrueDiscount(roundedCount);
                     }
                 } else {
                     mapc.put(position, true);
@@ -191,9 +191,9 @@ public class PreferentiallAdapter extends BaseAdapter {
 
     private void setGray(RecordHolder recordHolder) {
         recordHolder.ck.setEnabled(false);
-        recordHolder.tv1.setTextColor(UIUtils.getColor(R.color.investment_text_gray4));
-        recordHolder.tv2.setTextColor(UIUtils.getColor(R.color.investment_text_gray4));
-        recordHolder.tv3.setTextColor(UIUtils.getColor(R.color.investment_text_gray4));
+        recordHolder.tvType.setTextColor(UIUtils.getColor(R.color.investment_text_gray4));
+        recordHolder.tvValue.setTextColor(UIUtils.getColor(R.color.investment_text_gray4));
+        recordHolder.tvEndTime.setTextColor(UIUtils.getColor(R.color.investment_text_gray4));
     }
 
     private String discountType(int type) {
