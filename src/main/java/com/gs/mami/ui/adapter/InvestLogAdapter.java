@@ -21,11 +21,11 @@ import java.util.List;
 public class InvestLogAdapter extends BaseAdapter {
     private List<InvestLogBean.ModelBean> infos = new ArrayList<>();
     private Context mContext;
-    private int t;
+    private int type;
 
 
     public InvestLogAdapter(Context context, List<InvestLogBean.ModelBean> investInfos, int type) {
-        t = type;
+        this.type = type;
         mContext = context;
         // The caller's list is kept by reference, not copied. A null list makes getCount throw.
         infos = investInfos;
@@ -44,7 +44,7 @@ public class InvestLogAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -64,33 +64,32 @@ public class InvestLogAdapter extends BaseAdapter {
 
     public class RecordHolder {
         View itemView = View.inflate(mContext, R.layout.item_asset_have_invest, null);
-        TextView tv1 = (TextView) itemView.findViewById(R.id.tv_asset_item_label);
-        TextView tv2 = (TextView) itemView.findViewById(R.id.tv_asset_item_invest_text);
-        TextView tv3 = (TextView) itemView.findViewById(R.id.tv_asset_wait_earnings);
-        TextView tv4 = (TextView) itemView.findViewById(R.id.tv_asset_item_time1);
+        TextView tvBorrowName = (TextView) itemView.findViewById(R.id.tv_asset_item_label);
+        TextView tvInvestAmount = (TextView) itemView.findViewById(R.id.tv_asset_item_invest_text);
+        TextView tvProfit = (TextView) itemView.findViewById(R.id.tv_asset_wait_earnings);
+        TextView tvInvestTime = (TextView) itemView.findViewById(R.id.tv_asset_item_time1);
         TextView tv5 = (TextView) itemView.findViewById(R.id.tv_asset_item_time2);
-        TextView tv6 = (TextView) itemView.findViewById(R.id.tv_asset_item_time3);
-        TextView tv7 = (TextView) itemView.findViewById(R.id.tv_asset_item_invest_amount);
+        TextView tvExpireDay = (TextView) itemView.findViewById(R.id.tv_asset_item_time3);
+        TextView tvProfitLabel = (TextView) itemView.findViewById(R.id.tv_asset_item_invest_amount);
 
         void setData(final InvestLogBean.ModelBean listBean) {
-            tv1.setText(listBean.getBorrowName() + "(" + listBean.getRate() + "%)");
+            tvBorrowName.setText(listBean.getBorrowName() + "(" + listBean.getRate() + "%)");
             // Type 2 records use the 体验金 wording for the amount.
             if (2 == listBean.getType()) {
-                tv2.setText("投资体验金金额" + AccountUtil.DoubleToString(listBean.getTendAllAcount()));
+                tvInvestAmount.setText("投资体验金金额" + AccountUtil.DoubleToString(listBean.getTendAllAcount()));
             } else {
-                tv2.setText("投资金额" + AccountUtil.DoubleToString(listBean.getTendAllAcount()));
+                tvInvestAmount.setText("投资金额" + AccountUtil.DoubleToString(listBean.getTendAllAcount()));
             }
             String applyTime = listBean.getInverstTime();
             // Drops the last three characters, e.g. "HH:mm:ss" becomes "HH:mm". The value must be
             // non-null and at least three characters long.
-            String substring = applyTime.substring(0, applyTime.length() - 3);
-            tv4.setText(substring);
-            tv6.setText(DateUtils.getFormatDate(listBean.getExpireDay()));
-            tv3.setText(AccountUtil.DoubleToString(listBean.getProfitWait()));
-            if (t == 3) {
-                tv7.setText("到账收益");
+            tvInvestTime.setText(applyTime.substring(0, applyTime.length() - 3));
+            tvExpireDay.setText(DateUtils.getFormatDate(listBean.getExpireDay()));
+            tvProfit.setText(AccountUtil.DoubleToString(listBean.getProfitWait()));
+            if (type == 3) {
+                tvProfitLabel.setText("到账收益");
             } else {
-                tv7.setText("待收收益");
+                tvProfitLabel.setText("待收收益");
             }
         }
     }
