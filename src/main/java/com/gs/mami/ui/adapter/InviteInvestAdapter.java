@@ -40,7 +40,7 @@ public class InviteInvestAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -53,29 +53,29 @@ public class InviteInvestAdapter extends BaseAdapter {
         } else {
             holder = (InviteHolder) view.getTag();
         }
-        String currentTime = DateUtils.getFormatDate(model.get(i).getCreateTime());
+        String createDate = DateUtils.getFormatDate(model.get(i).getCreateTime());
         // The first seven characters of the formatted date serve as the year-month key for display
         // and grouping.
-        String createTime2 = currentTime.substring(0, 7);
+        String yearMonth = createDate.substring(0, 7);
         String mobile = model.get(i).getMobile();
-        double tendAmount = model.get(i).getDiscountValue();
+        double discountValue = model.get(i).getDiscountValue();
         holder.tvInviteNumber.setText(signPhone(mobile));
-        holder.tvInviteTime.setText(createTime2);
+        holder.tvInviteTime.setText(yearMonth);
         // Concatenating a double prints at least one decimal, e.g. 5 becomes "5.0元".
-        holder.tvInviteRight.setText(tendAmount + "元");
+        holder.tvInviteRight.setText(discountValue + "元");
 
         // Header visibility is set on every path because rows are reused.
         if (i == 0) {
             holder.tvYear.setVisibility(View.VISIBLE);
-            holder.tvYear.setText(signDate(createTime2));
+            holder.tvYear.setText(signDate(yearMonth));
         } else {
             // The previous row is formatted with getFormatDateH, so both formatters must give the
             // same first seven characters for the same month, or every row shows a header.
-            String currentTime1 = DateUtils.getFormatDateH(model.get(i - 1).getCreateTime());
-            String createTime1 = currentTime1.substring(0, 7);
-            if (!createTime2.equals(createTime1)) {
+            String previousCreateDate = DateUtils.getFormatDateH(model.get(i - 1).getCreateTime());
+            String previousYearMonth = previousCreateDate.substring(0, 7);
+            if (!yearMonth.equals(previousYearMonth)) {
                 holder.tvYear.setVisibility(View.VISIBLE);
-                holder.tvYear.setText(signDate(createTime2));
+                holder.tvYear.setText(signDate(yearMonth));
             } else {
                 holder.tvYear.setVisibility(View.GONE);
             }
@@ -105,8 +105,7 @@ public class InviteInvestAdapter extends BaseAdapter {
         // Input needs at least five characters.
         char[] chars = date.toCharArray();
         chars[4] = '年';
-        String chars1 = new String(chars);
-        return chars1 + "月";
+        return new String(chars) + "月";
     }
 
     public class InviteHolder {

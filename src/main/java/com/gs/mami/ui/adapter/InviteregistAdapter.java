@@ -40,7 +40,7 @@ public class InviteregistAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -55,25 +55,25 @@ public class InviteregistAdapter extends BaseAdapter {
         }
         // Uses the raw createTime, which must start with a seven-character year-month, or the
         // grouping breaks.
-        String createTime2 = model.get(i).getCreateTime().substring(0, 7);
+        String yearMonth = model.get(i).getCreateTime().substring(0, 7);
         String mobile = model.get(i).getMobile();
         double tendAmount = model.get(i).getTendAmount();
         holder.tvInviteNumber.setText(signPhone(mobile));
-        holder.tvInviteTime.setText(createTime2);
+        holder.tvInviteTime.setText(yearMonth);
         // INVISIBLE rather than GONE keeps the column's space, so rows stay aligned with layouts
         // that show it.
         holder.tvInviteMiddle.setVisibility(View.INVISIBLE);
 
         if (i == 0) {
             holder.tvYear.setVisibility(View.VISIBLE);
-            holder.tvYear.setText(signDate(createTime2));
+            holder.tvYear.setText(signDate(yearMonth));
         } else {
             // Compared with the previous row in list order, so the list must be sorted by time for
             // each month to get a single header.
-            String createTime1 = model.get(i - 1).getCreateTime().substring(0, 7);
-            if (!createTime2.equals(createTime1)) {
+            String previousYearMonth = model.get(i - 1).getCreateTime().substring(0, 7);
+            if (!yearMonth.equals(previousYearMonth)) {
                 holder.tvYear.setVisibility(View.VISIBLE);
-                holder.tvYear.setText(signDate(createTime2));
+                holder.tvYear.setText(signDate(yearMonth));
             } else {
                 holder.tvYear.setVisibility(View.GONE);
             }
@@ -113,8 +113,7 @@ public class InviteregistAdapter extends BaseAdapter {
         // Turns "yyyy-MM" into "yyyy年MM月" by replacing index 4 and appending 月.
         char[] chars = date.toCharArray();
         chars[4] = '年';
-        String chars1 = new String(chars);
-        return chars1 + "月";
+        return new String(chars) + "月";
     }
 
     public class InviteHolder {
