@@ -41,8 +41,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ListHolder>{
     @Override
     public ListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_cash_log_select,parent,false);
-        ListHolder listHolder = new ListHolder(view,mOnItemClickListener);
-        return listHolder;
+        return new ListHolder(view,mOnItemClickListener);
     }
 
     @Override
@@ -51,7 +50,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ListHolder>{
         // selects "全部类型".
         current = PreferencesUtils.getLong(context,"LASTSELECT",0L);
         holder.setData(position);
-        if(current == (long)position ){
+        if(current == position ){
             holder.name.setBackgroundResource(R.mipmap.cash_log_select);
             holder.name.setTextColor(Color.WHITE);
         } else{
@@ -89,7 +88,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ListHolder>{
 
     @Override
     public long getItemId(int position) {
-        return  (long)position;
+        return  position;
     }
 
     public void setOnRecyclerViewItemClickListener(OnRecyclerViewItemClickListener listener) {
