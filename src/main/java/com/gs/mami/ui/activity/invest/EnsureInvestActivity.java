@@ -533,9 +533,9 @@ public class EnsureInvestActivity extends BaseActivity {
                     ids = ",";
                 }
 
-                String iDs = ids.substring(0, ids.length() - 1);
-                Log.e("pref", iDs);
-                startActivity(InputPayWordActivity.getReturnIntent(mContext, borrowNid, "" + userId, userInvestAmount, expectedRevenue.doubleValue(), iDs, maxTrueDiscount));
+                String couponIds = ids.substring(0, ids.length() - 1);
+                Log.e("pref", couponIds);
+                startActivity(InputPayWordActivity.getReturnIntent(mContext, borrowNid, "" + userId, userInvestAmount, expectedRevenue.doubleValue(), couponIds, maxTrueDiscount));
                 overridePendingTransition(R.anim.next_enter, R.anim.next_exit);
 
 
