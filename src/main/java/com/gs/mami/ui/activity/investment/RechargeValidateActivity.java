@@ -227,10 +227,10 @@ public class RechargeValidateActivity extends BaseActivity {
                 getValidate();
                 break;
             case R.id.recharge_validate_btn_commit:
-                String etValidate = rechargeValidateEtVerification.getText().toString();
+                String smsCode = rechargeValidateEtVerification.getText().toString();
                 // The code is sent exactly as typed. userId is 0 if it was never stored in
                 // preferences.
-                bankPayEngin.pay(money, etValidate, phoneNumber, bankNumber, userId,new Response.Listener<BankPayResponseBean>() {
+                bankPayEngin.pay(money, smsCode, phoneNumber, bankNumber, userId,new Response.Listener<BankPayResponseBean>() {
                     @Override
                     public void onResponse(BankPayResponseBean response) {
                         if (response != null) {
