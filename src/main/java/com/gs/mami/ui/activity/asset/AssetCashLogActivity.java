@@ -79,11 +79,11 @@ public class AssetCashLogActivity extends BaseActivity implements CashLogDateDia
     private boolean isRefresh = true;
     private int selectPosition = 0;
     /**
-     * Date filter, empty for none. st is the operation type filter, where 0 means no type filter;
-     * it is sent as a string.
+     * selectedDate is the date filter, empty for none. selectedType is the operation type filter,
+     * where 0 means no type filter; it is sent as a string.
      */
-    private String sd = "";
-    private int st = 0;
+    private String selectedDate = "";
+    private int selectedType = 0;
 
     /**
      * The caller must put the user id under the "id" extra; initData reads it back on every load.
@@ -116,8 +116,8 @@ public class AssetCashLogActivity extends BaseActivity implements CashLogDateDia
     private void initData() {
         // Re-read on every load, so the field's initial value never reaches the request.
         id = getIntent().getStringExtra("id");
-        // The request uses the current page and both filters. For example, st 6 is sent as "6".
-        userAcountEngin.ziJinJiLu(id, pageNumber, sd, ""+st, new Response.Listener<CashLogBean>() {
+        // The request uses the current page and both filters. For example, selectedType 6 is sent as "6".
+        userAcountEngin.ziJinJiLu(id, pageNumber, selectedDate, ""+selectedType, new Response.Listener<CashLogBean>() {
             @Override
             public void onResponse(CashLogBean response) {
                 if (response!= null) {
@@ -189,7 +189,7 @@ public class AssetCashLogActivity extends BaseActivity implements CashLogDateDia
                     //如果刷新不到就把lv的状态给成空，不要影响新数据的加载
                     lvCashLog.setVisibility(View.GONE);
                     //取消时间筛选的判断是否是空
-                    if(TextUtils.isEmpty(sd) && st == 0){
+                    if(TextUtils.isEmpty(selectedDate) && selectedType == 0){
                         emptyCashLog.setVisibility(View.VISIBLE);
                     } else {
                         UIUtils.showToastCommon(mContext, "没有更多数据了");
@@ -233,10 +233,10 @@ public class AssetCashLogActivity extends BaseActivity implements CashLogDateDia
 
     @Override
     public void selectFormateDate(String date) {
-        // A new date restarts from page 1 and replaces the list. The type filter st is kept.
+        // A new date restarts from page 1 and replaces the list. The type filter selectedType is kept.
         pageNumber = 1;
-        Log.i("dds", sd);
-        sd = date;
+        Log.i("dds", selectedDate);
+        selectedDate = date;
         //选中时候刷新数据
         isRefresh = true ;
         //加载数据
@@ -257,31 +257,31 @@ public class AssetCashLogActivity extends BaseActivity implements CashLogDateDia
                     public void onItemClick(View view, int data) {
                         // 筛选项位置转换为操作类型
                         switch (data) {
-                            // Grid positions are not the type codes; each is mapped to an st value
-                            // here. Position 0 clears the type filter (st 0).
+                            // Grid positions are not the type codes; each is mapped to a selectedType value
+                            // here. Position 0 clears the type filter (selectedType 0).
                             case 0:
-                                st = 0;
-                                selectType(st);
+                                selectedType = 0;
+                                selectType(selectedType);
                                 break;
                             case 1:
-                                st = 6;
-                                selectType(st);
+                                selectedType = 6;
+                                selectType(selectedType);
                                 break;
                             case 2:
-                                st = 5;
-                                selectType(st);
+                                selectedType = 5;
+                                selectType(selectedType);
                                 break;
                             case 3:
-                                st = 1;
-                                selectType(st);
+                                selectedType = 1;
+                                selectType(selectedType);
                                 break;
                             case 4:
-                                st = 4;
-                                selectType(st);
+                                selectedType = 4;
+                                selectType(selectedType);
                                 break;
                             case 5:
-                                st = 3;
-                                selectType(st);
+                                selectedType = 3;
+                                selectType(selectedType);
                                 break;
                         }
                     }
@@ -297,9 +297,9 @@ public class AssetCashLogActivity extends BaseActivity implements CashLogDateDia
     }
     private void selectType(int type) {
         // Choosing no type also clears the date filter, so both filters reset. Any other type
-        // keeps sd.
+        // keeps selectedDate.
         if (type == 0) {
-            sd = "";
+            selectedDate = "";
         }
         pageNumber = 1;
         isRefresh = true;
