@@ -16,7 +16,7 @@ public class DoubleTextView extends LinearLayout{
     private TextView mTv2;
 
 
-    private String t1, t2;
+    private String leftText, rightText;
 
     /**
      * Only the two-arg constructor inflates and fills mTv1 and mTv2. setT2 needs that constructor.
@@ -30,17 +30,15 @@ public class DoubleTextView extends LinearLayout{
         View view = View.inflate(context, R.layout.double_text_view, null);
         this.addView(view);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DoubleTextView);
-        // Indices 0 and 1 follow the attribute order in R.styleable.DoubleTextView, and that order
-        // decides which text goes left and which goes right.
-        t1 = a.getString(R.styleable.DoubleTextView_leftText);
-        t2 = a.getString(R.styleable.DoubleTextView_rightText);
+        leftText = a.getString(R.styleable.DoubleTextView_leftText);
+        rightText = a.getString(R.styleable.DoubleTextView_rightText);
         a.recycle();
 
         // Found on this because the inflated view was already added as a child.
         mTv1 = (TextView) findViewById(R.id.dt1);
-        mTv1.setText(t1);
+        mTv1.setText(leftText);
         mTv2 = (TextView) findViewById(R.id.dt2);
-        mTv2.setText(t2);
+        mTv2.setText(rightText);
     }
 
     public DoubleTextView(Context context, AttributeSet attrs, int defStyleAttr) {

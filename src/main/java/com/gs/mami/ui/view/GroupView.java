@@ -28,7 +28,6 @@ public class GroupView extends RelativeLayout{
         View view = View.inflate(context, R.layout.ll_group_fragmentpro, null);
         this.addView(view);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GroupView);
-        // Index 0 of R.styleable.GroupView is read as the label text.
         groupText = a.getString(R.styleable.GroupView_groupText);
         a.recycle();
 
