@@ -23,12 +23,12 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ListHolder>{
     private long current;
     private Context context;
     private String[] names = new String[]{"全部类型","提现","本金回款","投资","充值","收益"};
-    private boolean flag;
+    private boolean hasChennel;
     private Map<Integer,Boolean> map = new HashMap<>();
 
-    public GridAdapter(Context context,boolean flag){
+    public GridAdapter(Context context,boolean hasChennel){
         this.context = context;
-        this.flag =flag;
+        this.hasChennel =hasChennel;
         for(int i=0;i<6;i++){
             if(i==0){
                 map.put(0,true);
